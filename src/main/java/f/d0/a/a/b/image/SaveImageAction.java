@@ -1,0 +1,167 @@
+package f.d0.a.a.b.image;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import androidx.annotation.RequiresApi;
+
+import com.valvoza.shop.webcore.R;
+import com.valvoza.shop.webcore.core.bridge.CallBackFunction;
+
+import app.webcore.jsbridge.base.BaseJsHandler;
+import app.webcore.jsbridge.permission.PermissionCallback;
+import app.webcore.jsbridge.permission.PermissionRequest;
+import app.webcore.jsbridge.permission.PermissionType;
+import app.webcore.jsbridge.permission.ToastUtil;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SaveImageAction extends BaseJsHandler {
+
+    public String imagePayload;
+    public CallBackFunction callback;
+    public ProgressDialog progressDialog;
+
+    public SaveImageAction(Context context) {
+        super(context);
+        // One dialog, built with the handler's context, is reused for every save.
+        progressDialog = new ProgressDialog(context);
+    }
+
+    @Override
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
+    public void handle(String imagePayload, CallBackFunction callback) {
+        this.imagePayload = imagePayload;
+        this.callback = callback;
+        requestPermissionAndSave();
+    }
+
+    @Override
+    public String getActionName() {
+        return "saveImage";
+    }
+
+    @SuppressLint("CheckResult")
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
+    public final void requestPermissionAndSave() {
+        PermissionRequest permissionRequest = PermissionRequest.with((Activity) context);
+        permissionRequest.setType(PermissionType.STORAGE);
+        permissionRequest.execute(new PermissionCallback() {
+            @Override
+            public void onGranted(List<String> permissions, boolean all) {
+                if (all) {
+                    saveBase64Image();
+                }
+                else {
+                    ToastUtil.show(
+                            context.getString(R.string.part_permission_tip)
+                    );
+                }
+            }
+
+            @Override
+            public void onDenied(List<String> permissions, boolean never) {
+                if (never) {
+                    ToastUtil.show("被永久拒绝授权，请手动授予权限");
+                    PermissionRequest.openAppSettings(context);
+                }
+                else {
+                    ToastUtil.show("没有权限无法保存图片呦");
+                }
+            }
+        });
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    public final void downloadAndSave(String url) {
+        if (TextUtils.isEmpty(url)) {
+            ToastUtil.show("无效的图片资源");
+            return;
+        }
+        new AsyncTask<Void, Void, String>() {
+
+            @Override
+            public void onPreExecute() {
+                progressDialog.setMessage("正在保存...");
+                progressDialog.show();
+            }
+
+            @Override
+            public String doInBackground(Void... voids) {
+                SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+                String fileName = sDateFormat.format(new java.util.Date());
+                String path = Environment.getExternalStorageDirectory() + "/shopSdk/image/" + fileName + ".png";
+                String localFile = MediaUtils.downloadImage(context, url);
+                // A null localFile makes copyFile return false, so imagePath is null and only the
+                // dialog is dismissed.
+                boolean success = MediaUtils.copyFile(localFile, path);
+                return success ? path : null;
+            }
+
+            @Override
+            public void onPostExecute(String imagePath) {
+                progressDialog.dismiss();
+                if (imagePath != null) {
+                    ToastUtil.show("已保存到：" + imagePath);
+                    MediaUtils.scanMediaFile(context, imagePath);
+                }
+            }
+        }.execute();
+    }
+
+    public final void saveBase64Image() {
+        if (callback == null) {
+            return;
+        }
+        try {
+            JSONObject jsonObject = new JSONObject(imagePayload);
+            // "imagePath" holds either a PNG data URL or a link to download.
+            String image = jsonObject.getString("imagePath");
+            //data:{ContentType},{Data}
+            if (image.contains("data:image/png;base64,")) {
+                // Index 1 is the text after the first comma, the Base64 data; anything after a
+                // later comma is dropped.
+                String imageBase64 = image.split(",")[1];
+                byte[] data = Base64.decode(imageBase64, Base64.DEFAULT);
+                SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+                String fileName = sDateFormat.format(new java.util.Date());
+                // File names have one-second resolution, so two saves within the same second write
+                // to the same file.
+                String path = Environment.getExternalStorageDirectory() + "/shopSdk/image/" + fileName + ".png";
+                // Unlike copyFile, this does not create the directory. If it is missing, the
+                // stream throws IOException, which goes out as the error response.
+                FileOutputStream outputStream = new FileOutputStream(path);
+                outputStream.write(data);
+                outputStream.flush();
+                outputStream.close();
+                ToastUtil.show("已保存到：" + path);
+                MediaUtils.scanMediaFile(context, path);
+            }
+            else {
+                // Runs asynchronously, so the success answer below is sent before the download
+                // finishes, and a failed download never reaches the callback.
+                downloadAndSave(image);
+            }
+            JSONObject obj = new JSONObject();
+            obj.put("action", "保存图片");
+            callback.onCallBack(buildResponse(obj));
+        }
+        catch (JSONException | IOException e) {
+            callback.onCallBack(buildErrorResponse(e.getMessage()));
+        }
+    }
+}
