@@ -38,7 +38,7 @@ import com.miterix.dbhelper.model.TypesBean;
 
 import app.common.data.DbHelper;
 import app.common.data.draft.PathItem;
-import app.common.data.user.UserDataUtils;
+import core.common.account.user.UserDataUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -63,8 +63,8 @@ public class EntityDbUtil {
         // ForumQiNiuKeyEntity rows are looked up by the item id they were saved under;
         // deleteQiNiuKeysByItemId removes the same set.
         QueryBuilder<ForumQiNiuKeyEntity> builder = DbHelper.getForumQiNiuKeyDao().queryBuilder();
-        builder.where(ForumQiNiuKeyEntityDao.Properties.ItemId.a(itemId));
-        return builder.l();
+        builder.where(ForumQiNiuKeyEntityDao.Properties.ItemId.eq(itemId));
+        return builder.list();
     }
 
     /**
@@ -78,8 +78,8 @@ public class EntityDbUtil {
         // ImageEntity.pid holds the id of the owning draft: saveImage stores it, and the draft
         // deletions below remove images by the draft's own id.
         QueryBuilder<ImageEntity> builder = DbHelper.getImageDao().queryBuilder();
-        builder.where(ImageEntityDao.Properties.Pid.a(pid));
-        return builder.l();
+        builder.where(ImageEntityDao.Properties.Pid.eq(pid));
+        return builder.list();
     }
 
     /**
@@ -87,8 +87,8 @@ public class EntityDbUtil {
      */
     public static boolean hasReadTag(String tag) {
         QueryBuilder<NewReadEntify> builder = DbHelper.getNewReadDao().queryBuilder();
-        builder.where(NewReadEntifyDao.Properties.Tag.a(tag));
-        List<NewReadEntify> list = builder.l();
+        builder.where(NewReadEntifyDao.Properties.Tag.eq(tag));
+        List<NewReadEntify> list = builder.list();
         return list.size() > 0;
     }
 
@@ -99,9 +99,9 @@ public class EntityDbUtil {
         // Two where calls on one greenDAO builder are combined with AND, so both the Is_recommend
         // and the Is_top condition must hold.
         QueryBuilder<ColumnEditEntity> builder = DbHelper.getColumnEditDao().queryBuilder();
-        builder.where(ColumnEditEntityDao.Properties.Is_recommend.a(0));
-        builder.where(ColumnEditEntityDao.Properties.Is_top.a(0));
-        List<ColumnEditEntity> list = builder.l();
+        builder.where(ColumnEditEntityDao.Properties.Is_recommend.eq(0));
+        builder.where(ColumnEditEntityDao.Properties.Is_top.eq(0));
+        List<ColumnEditEntity> list = builder.list();
         return list;
     }
 
@@ -114,9 +114,9 @@ public class EntityDbUtil {
         // Shares the Is_top condition with queryOtherColumns, so a row flagged both top and
         // recommended shows up only in queryTopColumns.
         QueryBuilder<ColumnEditEntity> builder = DbHelper.getColumnEditDao().queryBuilder();
-        builder.where(ColumnEditEntityDao.Properties.Is_recommend.a(1));
-        builder.where(ColumnEditEntityDao.Properties.Is_top.a(0));
-        List<ColumnEditEntity> list = builder.l();
+        builder.where(ColumnEditEntityDao.Properties.Is_recommend.eq(1));
+        builder.where(ColumnEditEntityDao.Properties.Is_top.eq(0));
+        List<ColumnEditEntity> list = builder.list();
         return list;
     }
 
@@ -128,8 +128,8 @@ public class EntityDbUtil {
     public static List<ColumnEditEntity> queryTopColumns() {
         // Only Is_top is tested here, so top rows are returned whatever their Is_recommend value.
         QueryBuilder<ColumnEditEntity> builder = DbHelper.getColumnEditDao().queryBuilder();
-        builder.where(ColumnEditEntityDao.Properties.Is_top.a(1));
-        List<ColumnEditEntity> list = builder.l();
+        builder.where(ColumnEditEntityDao.Properties.Is_top.eq(1));
+        List<ColumnEditEntity> list = builder.list();
         return list;
     }
 
@@ -189,8 +189,8 @@ public class EntityDbUtil {
             QueryBuilder<NewReadEntify> entityGeneralDao = DbHelper.getNewReadDao().queryBuilder();
             // The cutoff is now minus 3 * 24 * 60 * 60 * 1000 = 259,200,000 ms. That product fits
             // in an int, so it does not overflow before it is subtracted from the long timestamp.
-            entityGeneralDao.where(NewReadEntifyDao.Properties.Time.c(new Date().getTime() - 3 * 24 * 60 * 60 * 1000));
-            List<NewReadEntify> list = entityGeneralDao.c().g();
+            entityGeneralDao.where(NewReadEntifyDao.Properties.Time.lt(new Date().getTime() - 3 * 24 * 60 * 60 * 1000));
+            List<NewReadEntify> list = entityGeneralDao.build().list();
             DbHelper.getNewReadDao().deleteInTx(list);
             isDetele = true;
         }
@@ -213,8 +213,8 @@ public class EntityDbUtil {
      */
     public static ClassifyPublishTableEntity queryPublishTableByCid(long cid) {
         QueryBuilder<ClassifyPublishTableEntity> builder = DbHelper.getClassifyPublishTableDao().queryBuilder();
-        builder.where(ClassifyPublishTableEntityDao.Properties.Cid.a(cid));
-        return builder.o();
+        builder.where(ClassifyPublishTableEntityDao.Properties.Cid.eq(cid));
+        return builder.unique();
     }
 
     /**
@@ -225,8 +225,8 @@ public class EntityDbUtil {
      */
     public static List<FieldsInfoEntity> queryFieldsByCid(long cid) {
         QueryBuilder<FieldsInfoEntity> builder = DbHelper.getFieldsInfoDao().queryBuilder();
-        builder.where(FieldsInfoEntityDao.Properties.Cid.a(cid));
-        return builder.l();
+        builder.where(FieldsInfoEntityDao.Properties.Cid.eq(cid));
+        return builder.list();
     }
 
     /**
@@ -237,8 +237,8 @@ public class EntityDbUtil {
      */
     public static List<ClassifyHiddenDataEntity> queryHiddenDataByCid(long cid) {
         QueryBuilder<ClassifyHiddenDataEntity> builder = DbHelper.getClassifyHiddenDataDao().queryBuilder();
-        builder.where(ClassifyHiddenDataEntityDao.Properties.Cid.a(cid));
-        return builder.l();
+        builder.where(ClassifyHiddenDataEntityDao.Properties.Cid.eq(cid));
+        return builder.list();
     }
 
     /**
@@ -252,9 +252,9 @@ public class EntityDbUtil {
         QueryBuilder<ClassifyPhotoEntity> builder = DbHelper.getClassifyPhotoDao().queryBuilder();
         // Both conditions go into one where call and must hold together; type_id is matched
         // against the TypeId column.
-        builder.where(ClassifyPhotoEntityDao.Properties.TypeId.a(type_id),
-                ClassifyPhotoEntityDao.Properties.Cid.a(cid));
-        return builder.l();
+        builder.where(ClassifyPhotoEntityDao.Properties.TypeId.eq(type_id),
+                ClassifyPhotoEntityDao.Properties.Cid.eq(cid));
+        return builder.list();
     }
 
     /**
@@ -406,8 +406,8 @@ public class EntityDbUtil {
      */
     public static void markDraftsRead() {
         QueryBuilder<MyDraftEntity> builder = DbHelper.getMyDraftDao().queryBuilder();
-        builder.where(MyDraftEntityDao.Properties.Uid.a(UserDataUtils.getInstance().getUid() + ""));
-        List<MyDraftEntity> list = builder.l();
+        builder.where(MyDraftEntityDao.Properties.Uid.eq(UserDataUtils.getInstance().getUid() + ""));
+        List<MyDraftEntity> list = builder.list();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 list.get(i).setIsread(1);
@@ -424,8 +424,8 @@ public class EntityDbUtil {
      */
     public static void updateDraftStatusByPid(int type, Long pid) {
         QueryBuilder<MyDraftEntity> builder = DbHelper.getMyDraftDao().queryBuilder();
-        builder.where(MyDraftEntityDao.Properties.Pid.a(pid));
-        List<MyDraftEntity> list = builder.l();
+        builder.where(MyDraftEntityDao.Properties.Pid.eq(pid));
+        List<MyDraftEntity> list = builder.list();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 // All matched rows are written back in one transaction after the loop; an empty
@@ -445,8 +445,8 @@ public class EntityDbUtil {
      */
     public static void updateDraftStatusById(int mType, Long mDraftEntityId) {
         QueryBuilder<MyDraftEntity> queryBuilder = DbHelper.getMyDraftDao().queryBuilder();
-        queryBuilder.where(MyDraftEntityDao.Properties.Id.a(mDraftEntityId));
-        List<MyDraftEntity> userList = queryBuilder.l();
+        queryBuilder.where(MyDraftEntityDao.Properties.Id.eq(mDraftEntityId));
+        List<MyDraftEntity> userList = queryBuilder.list();
         if (userList != null && userList.size() > 0) {
             for (int i = 0, al = userList.size(); i < al; i++) {
                 userList.get(i).setStatus(0);
@@ -460,8 +460,8 @@ public class EntityDbUtil {
      */
     public static void deleteSearchHistoryByCategory(int cid) {
         QueryBuilder<ClassifySearchHistoryEntity> builder = DbHelper.getClassifySearchHistoryDao().queryBuilder();
-        builder.where(ClassifySearchHistoryEntityDao.Properties.CategoryId.a(cid));
-        List<ClassifySearchHistoryEntity> list = builder.l();
+        builder.where(ClassifySearchHistoryEntityDao.Properties.CategoryId.eq(cid));
+        List<ClassifySearchHistoryEntity> list = builder.list();
         if (list != null && list.size() > 0) {
             DbHelper.getClassifySearchHistoryDao().deleteInTx(list);
         }
@@ -481,15 +481,15 @@ public class EntityDbUtil {
      */
     public static void deleteDraftsByUid(String uid) {
         QueryBuilder<MyDraftEntity> builder = DbHelper.getMyDraftDao().queryBuilder();
-        builder.where(MyDraftEntityDao.Properties.Uid.a(uid));
-        List<MyDraftEntity> list = builder.l();
+        builder.where(MyDraftEntityDao.Properties.Uid.eq(uid));
+        List<MyDraftEntity> list = builder.list();
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
                 DbHelper.getMyDraftDao().delete(list.get(i));
 
                 QueryBuilder<ImageEntity> build = DbHelper.getImageDao().queryBuilder();
-                build.where(ImageEntityDao.Properties.Pid.a(list.get(i).getId()));
-                build.d().e();
+                build.where(ImageEntityDao.Properties.Pid.eq(list.get(i).getId()));
+                build.buildDelete().executeDeleteWithoutDetachingEntities();
             }
         }
     }
@@ -503,14 +503,14 @@ public class EntityDbUtil {
 
         try {
             QueryBuilder<ClassifyPublishTableEntity> builder = DbHelper.getClassifyPublishTableDao().queryBuilder();
-            builder.where(ClassifyPublishTableEntityDao.Properties.Cid.a(cid));
-            ClassifyPublishTableEntity entity = builder.o();
+            builder.where(ClassifyPublishTableEntityDao.Properties.Cid.eq(cid));
+            ClassifyPublishTableEntity entity = builder.unique();
             if (entity != null) {
                 DbHelper.getClassifyPublishTableDao().delete(entity);
             }
             QueryBuilder<ClassifyHiddenDataEntity> builder2 = DbHelper.getClassifyHiddenDataDao().queryBuilder();
-            builder2.where(ClassifyHiddenDataEntityDao.Properties.Cid.a(cid));
-            List<ClassifyHiddenDataEntity> list = builder2.l();
+            builder2.where(ClassifyHiddenDataEntityDao.Properties.Cid.eq(cid));
+            List<ClassifyHiddenDataEntity> list = builder2.list();
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     ClassifyHiddenDataEntity cit = list.get(i);
@@ -518,8 +518,8 @@ public class EntityDbUtil {
                 }
             }
             QueryBuilder<FieldsInfoEntity> builder3 = DbHelper.getFieldsInfoDao().queryBuilder();
-            builder3.where(FieldsInfoEntityDao.Properties.Cid.a(cid));
-            List<FieldsInfoEntity> list2 = builder3.l();
+            builder3.where(FieldsInfoEntityDao.Properties.Cid.eq(cid));
+            List<FieldsInfoEntity> list2 = builder3.list();
             if (list2 != null && list2.size() > 0) {
                 for (int i = 0; i < list2.size(); i++) {
                     FieldsInfoEntity board = list2.get(i);
@@ -549,8 +549,8 @@ public class EntityDbUtil {
      */
     public static void deleteTypesBeans(String fid, String pid) {
         QueryBuilder<TypesBean> builder = DbHelper.getTypesBeanDao().queryBuilder();
-        builder.where(TypesBeanDao.Properties.Fid.a(fid), TypesBeanDao.Properties.Pid.a(pid));
-        builder.d().e();
+        builder.where(TypesBeanDao.Properties.Fid.eq(fid), TypesBeanDao.Properties.Pid.eq(pid));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -560,8 +560,8 @@ public class EntityDbUtil {
      */
     public static void deleteForumPublish(Long id) {
         QueryBuilder<Forum_PublishEntity> builder = DbHelper.getForumPublishDao().queryBuilder();
-        builder.where(Forum_PublishEntityDao.Properties.Id.a(id));
-        builder.d().e();
+        builder.where(Forum_PublishEntityDao.Properties.Id.eq(id));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -570,15 +570,15 @@ public class EntityDbUtil {
      */
     public static void deleteDraftsByPidAndType(int type, Long pid) {
         QueryBuilder<MyDraftEntity> builder = DbHelper.getMyDraftDao().queryBuilder();
-        builder.where(MyDraftEntityDao.Properties.Pid.a(pid), MyDraftEntityDao.Properties.Type.a(type));
-        List<MyDraftEntity> list = builder.l();
+        builder.where(MyDraftEntityDao.Properties.Pid.eq(pid), MyDraftEntityDao.Properties.Type.eq(type));
+        List<MyDraftEntity> list = builder.list();
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
                 DbHelper.getMyDraftDao().delete(list.get(i));
 
                 QueryBuilder<ImageEntity> build = DbHelper.getImageDao().queryBuilder();
-                build.where(ImageEntityDao.Properties.Pid.a(list.get(i).getId()));
-                build.d().e();
+                build.where(ImageEntityDao.Properties.Pid.eq(list.get(i).getId()));
+                build.buildDelete().executeDeleteWithoutDetachingEntities();
             }
         }
     }
@@ -588,15 +588,15 @@ public class EntityDbUtil {
      */
     public static void deleteDraftById(Long id) {
         QueryBuilder<MyDraftEntity> builder = DbHelper.getMyDraftDao().queryBuilder();
-        builder.where(MyDraftEntityDao.Properties.Id.a(id));
-        List<MyDraftEntity> list = builder.l();
+        builder.where(MyDraftEntityDao.Properties.Id.eq(id));
+        List<MyDraftEntity> list = builder.list();
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
                 DbHelper.getMyDraftDao().delete(list.get(i));
 
                 QueryBuilder<ImageEntity> build = DbHelper.getImageDao().queryBuilder();
-                build.where(ImageEntityDao.Properties.Pid.a(list.get(i).getId()));
-                build.d().e();
+                build.where(ImageEntityDao.Properties.Pid.eq(list.get(i).getId()));
+                build.buildDelete().executeDeleteWithoutDetachingEntities();
             }
         }
     }
@@ -608,8 +608,8 @@ public class EntityDbUtil {
      */
     public static void deleteAddImgTextByDraftId(Long draftId) {
         QueryBuilder<AddImgTextEntity> builder = DbHelper.getAddImgTextDao().queryBuilder();
-        builder.where(AddImgTextEntityDao.Properties.DraftId.a(draftId));
-        builder.d().e();
+        builder.where(AddImgTextEntityDao.Properties.DraftId.eq(draftId));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -619,8 +619,8 @@ public class EntityDbUtil {
      */
     public static void deleteQiNiuKeysByItemId(Long itemId) {
         QueryBuilder<ForumQiNiuKeyEntity> builder = DbHelper.getForumQiNiuKeyDao().queryBuilder();
-        builder.where(ForumQiNiuKeyEntityDao.Properties.ItemId.a(itemId));
-        builder.d().e();
+        builder.where(ForumQiNiuKeyEntityDao.Properties.ItemId.eq(itemId));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -630,8 +630,8 @@ public class EntityDbUtil {
      */
     public static void deleteImagesByPid(Long pid) {
         QueryBuilder<ImageEntity> builder = DbHelper.getImageDao().queryBuilder();
-        builder.where(ImageEntityDao.Properties.Pid.a(pid));
-        builder.d().e();
+        builder.where(ImageEntityDao.Properties.Pid.eq(pid));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -641,8 +641,8 @@ public class EntityDbUtil {
      */
     public static void deleteTempVideoByPath(String path) {
         QueryBuilder<TempVideoEntity> builder = DbHelper.getTempVideoDao().queryBuilder();
-        builder.where(TempVideoEntityDao.Properties.VideoPath.a(path));
-        builder.d().e();
+        builder.where(TempVideoEntityDao.Properties.VideoPath.eq(path));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -663,9 +663,9 @@ public class EntityDbUtil {
     public static List<MyDraftEntity> queryDraftsByUid(String uid) {
         QueryBuilder<MyDraftEntity> builder = DbHelper.getMyDraftDao().queryBuilder();
         // Only drafts with status 0 are returned, the value the update methods above set.
-        builder.where(MyDraftEntityDao.Properties.Uid.a(uid), MyDraftEntityDao.Properties.Status.a(0));
-        builder.n(MyDraftEntityDao.Properties.Time);
-        return builder.l();
+        builder.where(MyDraftEntityDao.Properties.Uid.eq(uid), MyDraftEntityDao.Properties.Status.eq(0));
+        builder.orderDesc(MyDraftEntityDao.Properties.Time);
+        return builder.list();
     }
 
     /**
@@ -677,10 +677,10 @@ public class EntityDbUtil {
         QueryBuilder<MyDraftEntity> builder = DbHelper.getMyDraftDao().queryBuilder();
         // Uses the current user's uid as text, like markDraftsRead, and needs Isread 1 and Status
         // 0.
-        builder.where(MyDraftEntityDao.Properties.Uid.a(UserDataUtils.getInstance().getUid() + ""),
-                MyDraftEntityDao.Properties.Isread.a(1),
-                MyDraftEntityDao.Properties.Status.a(0));
-        return builder.l();
+        builder.where(MyDraftEntityDao.Properties.Uid.eq(UserDataUtils.getInstance().getUid() + ""),
+                MyDraftEntityDao.Properties.Isread.eq(1),
+                MyDraftEntityDao.Properties.Status.eq(0));
+        return builder.list();
     }
 
     /**
@@ -692,10 +692,10 @@ public class EntityDbUtil {
         QueryBuilder<MyDraftEntity> builder = DbHelper.getMyDraftDao().queryBuilder();
         // The counterpart of queryReadyDrafts with Isread 0. markDraftsRead empties this result
         // for the current user.
-        builder.where(MyDraftEntityDao.Properties.Uid.a(UserDataUtils.getInstance().getUid() + ""),
-                MyDraftEntityDao.Properties.Isread.a(0),
-                MyDraftEntityDao.Properties.Status.a(0));
-        return builder.l();
+        builder.where(MyDraftEntityDao.Properties.Uid.eq(UserDataUtils.getInstance().getUid() + ""),
+                MyDraftEntityDao.Properties.Isread.eq(0),
+                MyDraftEntityDao.Properties.Status.eq(0));
+        return builder.list();
     }
 
     /**
@@ -715,8 +715,8 @@ public class EntityDbUtil {
      */
     public static List<CityInfoEntity> queryCityById(String cityId) {
         QueryBuilder<CityInfoEntity> builder = DbHelper.getCityInfoDao().queryBuilder();
-        builder.where(CityInfoEntityDao.Properties.City_id.a(cityId));
-        return builder.l();
+        builder.where(CityInfoEntityDao.Properties.City_id.eq(cityId));
+        return builder.list();
     }
 
     /**
@@ -729,10 +729,10 @@ public class EntityDbUtil {
         // Filters on the category only, so entries of every uid are included. Rows are ordered by
         // the timestamp from saveSearchHistory.
         QueryBuilder<ClassifySearchHistoryEntity> builder = DbHelper.getClassifySearchHistoryDao().queryBuilder();
-        builder.where(ClassifySearchHistoryEntityDao.Properties.CategoryId.a(cid));
-        builder.n(ClassifySearchHistoryEntityDao.Properties.Timestamp);
-        builder.k(10);
-        return builder.l();
+        builder.where(ClassifySearchHistoryEntityDao.Properties.CategoryId.eq(cid));
+        builder.orderDesc(ClassifySearchHistoryEntityDao.Properties.Timestamp);
+        builder.limit(10);
+        return builder.list();
     }
 
     /**
@@ -743,8 +743,8 @@ public class EntityDbUtil {
      */
     public static DiscoverViewStateEntity queryDiscoverViewState(String requestUrl) {
         QueryBuilder<DiscoverViewStateEntity> builder = DbHelper.getDiscoverViewStateDao().queryBuilder();
-        builder.where(DiscoverViewStateEntityDao.Properties.Url.a(requestUrl));
-        return builder.o();
+        builder.where(DiscoverViewStateEntityDao.Properties.Url.eq(requestUrl));
+        return builder.unique();
     }
 
     /**
@@ -756,8 +756,8 @@ public class EntityDbUtil {
      */
     public static List<TypesBean> queryTypesBeans(String pid, String fid) {
         QueryBuilder<TypesBean> builder = DbHelper.getTypesBeanDao().queryBuilder();
-        builder.where(TypesBeanDao.Properties.Fid.a(fid), TypesBeanDao.Properties.Pid.a(pid));
-        return builder.l();
+        builder.where(TypesBeanDao.Properties.Fid.eq(fid), TypesBeanDao.Properties.Pid.eq(pid));
+        return builder.list();
     }
 
     /**
@@ -770,8 +770,8 @@ public class EntityDbUtil {
         QueryBuilder<AddImgTextEntity> builder = DbHelper.getAddImgTextDao().queryBuilder();
         // Matches the FailId column against the given draft id, not the DraftId column used by the
         // other AddImgText methods.
-        builder.where(AddImgTextEntityDao.Properties.FailId.a(draftId));
-        return builder.l();
+        builder.where(AddImgTextEntityDao.Properties.FailId.eq(draftId));
+        return builder.list();
     }
 
     /**
@@ -782,8 +782,8 @@ public class EntityDbUtil {
      */
     public static ForumViewStateEntity queryForumViewState(int tid) {
         QueryBuilder<ForumViewStateEntity> builder = DbHelper.getForumViewStateDao().queryBuilder();
-        builder.where(ForumViewStateEntityDao.Properties.Tid.a(tid));
-        return builder.o();
+        builder.where(ForumViewStateEntityDao.Properties.Tid.eq(tid));
+        return builder.unique();
     }
 
     /**
@@ -794,8 +794,8 @@ public class EntityDbUtil {
      */
     public static MyDraftEntity queryDraftById(Long mDraftEntityId) {
         QueryBuilder<MyDraftEntity> builder = DbHelper.getMyDraftDao().queryBuilder();
-        builder.where(MyDraftEntityDao.Properties.Id.a(mDraftEntityId));
-        return builder.o();
+        builder.where(MyDraftEntityDao.Properties.Id.eq(mDraftEntityId));
+        return builder.unique();
     }
 
     /**
@@ -806,7 +806,7 @@ public class EntityDbUtil {
      */
     public static List<AddImgTextEntity> queryAddImgTextByDraftId(Long draftId) {
         QueryBuilder<AddImgTextEntity> builder = DbHelper.getAddImgTextDao().queryBuilder();
-        builder.where(AddImgTextEntityDao.Properties.DraftId.a(draftId));
-        return builder.l();
+        builder.where(AddImgTextEntityDao.Properties.DraftId.eq(draftId));
+        return builder.list();
     }
 }

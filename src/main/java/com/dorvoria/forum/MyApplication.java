@@ -8,6 +8,8 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 
+import app.common.data.DbHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -42,6 +44,7 @@ public class MyApplication extends Application {
         }
         renvoVexUuid = preferences.getString("renvovex_uuid", "");
         initFresco();
+        DbHelper.init(this);
     }
 
     /** Fresco without native code: Java memory chunks and the Java transcoder. */

@@ -20,12 +20,12 @@ import com.dorvoria.forum.base.BaseActivity;
 import com.miterix.dbhelper.model.ViewHistoryItemEntity;
 
 import lib.app.common.widget.ConfirmDialog;
-import lib.core.data.DbUtils;
-import lib.core.data.user.UserDataUtils;
+import app.common.data.DbHelper;
+import core.common.account.user.UserDataUtils;
 
 import java.util.List;
 
-import q.a.a.j.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class ViewHistoryActivity extends BaseActivity implements View.OnClickListener {
     @Override
@@ -68,10 +68,10 @@ public class ViewHistoryActivity extends BaseActivity implements View.OnClickLis
 
     public final void loadHistory() {
         try {
-            g_2<ViewHistoryItemEntity> query = DbUtils.getViewHistoryItemEntityDao().e();
-            query.p(ViewHistoryItemEntityDao.Properties.Uid.a(UserDataUtils.getInstance().getUid()));
-            query.n(ViewHistoryItemEntityDao.Properties.Id);
-            List<ViewHistoryItemEntity> list = query.l();
+            QueryBuilder<ViewHistoryItemEntity> query = DbHelper.getViewHistoryItemEntityDao().queryBuilder();
+            query.where(ViewHistoryItemEntityDao.Properties.Uid.eq(UserDataUtils.getInstance().getUid()));
+            query.orderDesc(ViewHistoryItemEntityDao.Properties.Id);
+            List<ViewHistoryItemEntity> list = query.list();
             if (list.size() > 0) {
                 adapter.setData(list);
                 rl_clear_msg.setVisibility(View.VISIBLE);
