@@ -19,19 +19,12 @@ public class AddImgTextEntityDao extends AbstractDao<AddImgTextEntity, Long> {
 
     public static final String TABLENAME = "ADD_IMG_TEXT_ENTITY";
 
-    /**
-     * Properties of entity AddImgTextEntity.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
+    /** Properties of entity AddImgTextEntity, for QueryBuilder and column names. */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property DraftId = new Property(1, Long.class, "draftId", false, "DRAFT_ID");
         public final static Property FailId = new Property(2, Long.class, "failId", false, "FAIL_ID");
         public final static Property Content = new Property(3, String.class, "content", false, "CONTENT");
-    }
-
-    public AddImgTextEntityDao(DaoConfig config) {
-        super(config);
     }
 
     public AddImgTextEntityDao(DaoConfig config, DaoSession daoSession) {
@@ -57,22 +50,18 @@ public class AddImgTextEntityDao extends AbstractDao<AddImgTextEntity, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, AddImgTextEntity entity) {
         stmt.clearBindings();
-
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
-
         Long draftId = entity.getDraftId();
         if (draftId != null) {
             stmt.bindLong(2, draftId);
         }
-
         Long failId = entity.getFailId();
         if (failId != null) {
             stmt.bindLong(3, failId);
         }
-
         String content = entity.getContent();
         if (content != null) {
             stmt.bindString(4, content);

@@ -19,18 +19,11 @@ public class CityInfoEntityDao extends AbstractDao<CityInfoEntity, Long> {
 
     public static final String TABLENAME = "CITY_INFO_ENTITY";
 
-    /**
-     * Properties of entity CityInfoEntity.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
+    /** Properties of entity CityInfoEntity, for QueryBuilder and column names. */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property City_id = new Property(1, String.class, "city_id", false, "CITY_ID");
         public final static Property City_name = new Property(2, String.class, "city_name", false, "CITY_NAME");
-    }
-
-    public CityInfoEntityDao(DaoConfig config) {
-        super(config);
     }
 
     public CityInfoEntityDao(DaoConfig config, DaoSession daoSession) {
@@ -55,17 +48,14 @@ public class CityInfoEntityDao extends AbstractDao<CityInfoEntity, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, CityInfoEntity entity) {
         stmt.clearBindings();
-
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
-
         String city_id = entity.getCity_id();
         if (city_id != null) {
             stmt.bindString(2, city_id);
         }
-
         String city_name = entity.getCity_name();
         if (city_name != null) {
             stmt.bindString(3, city_name);

@@ -19,19 +19,12 @@ public class ClassifyHiddenDataEntityDao extends AbstractDao<ClassifyHiddenDataE
 
     public static final String TABLENAME = "CLASSIFY_HIDDEN_DATA_ENTITY";
 
-    /**
-     * Properties of entity ClassifyHiddenDataEntity.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
+    /** Properties of entity ClassifyHiddenDataEntity, for QueryBuilder and column names. */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Cid = new Property(1, long.class, "cid", false, "CID");
         public final static Property Name = new Property(2, String.class, "name", false, "NAME");
         public final static Property Value = new Property(3, String.class, "value", false, "VALUE");
-    }
-
-    public ClassifyHiddenDataEntityDao(DaoConfig config) {
-        super(config);
     }
 
     public ClassifyHiddenDataEntityDao(DaoConfig config, DaoSession daoSession) {
@@ -57,18 +50,15 @@ public class ClassifyHiddenDataEntityDao extends AbstractDao<ClassifyHiddenDataE
     @Override
     protected final void bindValues(DatabaseStatement stmt, ClassifyHiddenDataEntity entity) {
         stmt.clearBindings();
-
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
         stmt.bindLong(2, entity.getCid());
-
         String name = entity.getName();
         if (name != null) {
             stmt.bindString(3, name);
         }
-
         String value = entity.getValue();
         if (value != null) {
             stmt.bindString(4, value);

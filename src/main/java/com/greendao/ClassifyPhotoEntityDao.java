@@ -19,19 +19,12 @@ public class ClassifyPhotoEntityDao extends AbstractDao<ClassifyPhotoEntity, Lon
 
     public static final String TABLENAME = "CLASSIFY_PHOTO_ENTITY";
 
-    /**
-     * Properties of entity ClassifyPhotoEntity.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
+    /** Properties of entity ClassifyPhotoEntity, for QueryBuilder and column names. */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Cid = new Property(1, long.class, "cid", false, "CID");
         public final static Property TypeId = new Property(2, String.class, "typeId", false, "TYPE_ID");
         public final static Property Path = new Property(3, String.class, "path", false, "PATH");
-    }
-
-    public ClassifyPhotoEntityDao(DaoConfig config) {
-        super(config);
     }
 
     public ClassifyPhotoEntityDao(DaoConfig config, DaoSession daoSession) {
@@ -57,18 +50,15 @@ public class ClassifyPhotoEntityDao extends AbstractDao<ClassifyPhotoEntity, Lon
     @Override
     protected final void bindValues(DatabaseStatement stmt, ClassifyPhotoEntity entity) {
         stmt.clearBindings();
-
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
         stmt.bindLong(2, entity.getCid());
-
         String typeId = entity.getTypeId();
         if (typeId != null) {
             stmt.bindString(3, typeId);
         }
-
         String path = entity.getPath();
         if (path != null) {
             stmt.bindString(4, path);

@@ -19,18 +19,11 @@ public class ClassifyPublishTableEntityDao extends AbstractDao<ClassifyPublishTa
 
     public static final String TABLENAME = "CLASSIFY_PUBLISH_TABLE_ENTITY";
 
-    /**
-     * Properties of entity ClassifyPublishTableEntity.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
+    /** Properties of entity ClassifyPublishTableEntity, for QueryBuilder and column names. */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Cid = new Property(1, long.class, "cid", false, "CID");
         public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
-    }
-
-    public ClassifyPublishTableEntityDao(DaoConfig config) {
-        super(config);
     }
 
     public ClassifyPublishTableEntityDao(DaoConfig config, DaoSession daoSession) {
@@ -55,13 +48,11 @@ public class ClassifyPublishTableEntityDao extends AbstractDao<ClassifyPublishTa
     @Override
     protected final void bindValues(DatabaseStatement stmt, ClassifyPublishTableEntity entity) {
         stmt.clearBindings();
-
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
         stmt.bindLong(2, entity.getCid());
-
         String title = entity.getTitle();
         if (title != null) {
             stmt.bindString(3, title);

@@ -19,20 +19,13 @@ public class ClassifySearchHistoryEntityDao extends AbstractDao<ClassifySearchHi
 
     public static final String TABLENAME = "CLASSIFY_SEARCH_HISTORY_ENTITY";
 
-    /**
-     * Properties of entity ClassifySearchHistoryEntity.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
+    /** Properties of entity ClassifySearchHistoryEntity, for QueryBuilder and column names. */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Keyword = new Property(1, String.class, "keyword", false, "KEYWORD");
         public final static Property Timestamp = new Property(2, long.class, "timestamp", false, "TIMESTAMP");
         public final static Property Uid = new Property(3, int.class, "uid", false, "UID");
         public final static Property CategoryId = new Property(4, int.class, "categoryId", false, "CATEGORY_ID");
-    }
-
-    public ClassifySearchHistoryEntityDao(DaoConfig config) {
-        super(config);
     }
 
     public ClassifySearchHistoryEntityDao(DaoConfig config, DaoSession daoSession) {
@@ -59,12 +52,10 @@ public class ClassifySearchHistoryEntityDao extends AbstractDao<ClassifySearchHi
     @Override
     protected final void bindValues(DatabaseStatement stmt, ClassifySearchHistoryEntity entity) {
         stmt.clearBindings();
-
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
-
         String keyword = entity.getKeyword();
         if (keyword != null) {
             stmt.bindString(2, keyword);

@@ -19,10 +19,7 @@ public class ColumnEditEntityDao extends AbstractDao<ColumnEditEntity, Long> {
 
     public static final String TABLENAME = "COLUMN_EDIT_ENTITY";
 
-    /**
-     * Properties of entity ColumnEditEntity.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
+    /** Properties of entity ColumnEditEntity, for QueryBuilder and column names. */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Col_id = new Property(1, int.class, "col_id", false, "COL_ID");
@@ -33,10 +30,6 @@ public class ColumnEditEntityDao extends AbstractDao<ColumnEditEntity, Long> {
         public final static Property Is_top = new Property(6, int.class, "is_top", false, "IS_TOP");
         public final static Property Is_recommend = new Property(7, int.class, "is_recommend", false, "IS_RECOMMEND");
         public final static Property Is_delete = new Property(8, boolean.class, "is_delete", false, "IS_DELETE");
-    }
-
-    public ColumnEditEntityDao(DaoConfig config) {
-        super(config);
     }
 
     public ColumnEditEntityDao(DaoConfig config, DaoSession daoSession) {
@@ -67,20 +60,17 @@ public class ColumnEditEntityDao extends AbstractDao<ColumnEditEntity, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, ColumnEditEntity entity) {
         stmt.clearBindings();
-
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
         stmt.bindLong(2, entity.getCol_id());
-
         String col_name = entity.getCol_name();
         if (col_name != null) {
             stmt.bindString(3, col_name);
         }
         stmt.bindLong(4, entity.getCol_type());
         stmt.bindLong(5, entity.getCol_sort());
-
         String col_extra = entity.getCol_extra();
         if (col_extra != null) {
             stmt.bindString(6, col_extra);

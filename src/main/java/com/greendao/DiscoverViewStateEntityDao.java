@@ -19,19 +19,12 @@ public class DiscoverViewStateEntityDao extends AbstractDao<DiscoverViewStateEnt
 
     public static final String TABLENAME = "DISCOVER_VIEW_STATE_ENTITY";
 
-    /**
-     * Properties of entity DiscoverViewStateEntity.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
+    /** Properties of entity DiscoverViewStateEntity, for QueryBuilder and column names. */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Url = new Property(1, String.class, "url", false, "URL");
         public final static Property ScrollY = new Property(2, int.class, "scrollY", false, "SCROLL_Y");
         public final static Property Page = new Property(3, int.class, "page", false, "PAGE");
-    }
-
-    public DiscoverViewStateEntityDao(DaoConfig config) {
-        super(config);
     }
 
     public DiscoverViewStateEntityDao(DaoConfig config, DaoSession daoSession) {
@@ -57,12 +50,10 @@ public class DiscoverViewStateEntityDao extends AbstractDao<DiscoverViewStateEnt
     @Override
     protected final void bindValues(DatabaseStatement stmt, DiscoverViewStateEntity entity) {
         stmt.clearBindings();
-
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
-
         String url = entity.getUrl();
         if (url != null) {
             stmt.bindString(2, url);

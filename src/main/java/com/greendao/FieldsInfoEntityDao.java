@@ -19,20 +19,13 @@ public class FieldsInfoEntityDao extends AbstractDao<FieldsInfoEntity, Long> {
 
     public static final String TABLENAME = "FIELDS_INFO_ENTITY";
 
-    /**
-     * Properties of entity FieldsInfoEntity.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
+    /** Properties of entity FieldsInfoEntity, for QueryBuilder and column names. */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Cid = new Property(1, long.class, "cid", false, "CID");
         public final static Property Field_id = new Property(2, String.class, "field_id", false, "FIELD_ID");
         public final static Property Type = new Property(3, String.class, "type", false, "TYPE");
         public final static Property Value = new Property(4, String.class, "value", false, "VALUE");
-    }
-
-    public FieldsInfoEntityDao(DaoConfig config) {
-        super(config);
     }
 
     public FieldsInfoEntityDao(DaoConfig config, DaoSession daoSession) {
@@ -59,23 +52,19 @@ public class FieldsInfoEntityDao extends AbstractDao<FieldsInfoEntity, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, FieldsInfoEntity entity) {
         stmt.clearBindings();
-
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
         stmt.bindLong(2, entity.getCid());
-
         String field_id = entity.getField_id();
         if (field_id != null) {
             stmt.bindString(3, field_id);
         }
-
         String type = entity.getType();
         if (type != null) {
             stmt.bindString(4, type);
         }
-
         String value = entity.getValue();
         if (value != null) {
             stmt.bindString(5, value);

@@ -19,18 +19,11 @@ public class ForumQiNiuKeyEntityDao extends AbstractDao<ForumQiNiuKeyEntity, Lon
 
     public static final String TABLENAME = "FORUM_QI_NIU_KEY_ENTITY";
 
-    /**
-     * Properties of entity ForumQiNiuKeyEntity.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
+    /** Properties of entity ForumQiNiuKeyEntity, for QueryBuilder and column names. */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property ItemId = new Property(1, Long.class, "itemId", false, "ITEM_ID");
         public final static Property Key = new Property(2, String.class, "key", false, "KEY");
-    }
-
-    public ForumQiNiuKeyEntityDao(DaoConfig config) {
-        super(config);
     }
 
     public ForumQiNiuKeyEntityDao(DaoConfig config, DaoSession daoSession) {
@@ -55,17 +48,14 @@ public class ForumQiNiuKeyEntityDao extends AbstractDao<ForumQiNiuKeyEntity, Lon
     @Override
     protected final void bindValues(DatabaseStatement stmt, ForumQiNiuKeyEntity entity) {
         stmt.clearBindings();
-
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
-
         Long itemId = entity.getItemId();
         if (itemId != null) {
             stmt.bindLong(2, itemId);
         }
-
         String key = entity.getKey();
         if (key != null) {
             stmt.bindString(3, key);

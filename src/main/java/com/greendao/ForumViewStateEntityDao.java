@@ -19,19 +19,12 @@ public class ForumViewStateEntityDao extends AbstractDao<ForumViewStateEntity, L
 
     public static final String TABLENAME = "FORUM_VIEW_STATE_ENTITY";
 
-    /**
-     * Properties of entity ForumViewStateEntity.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
+    /** Properties of entity ForumViewStateEntity, for QueryBuilder and column names. */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Tid = new Property(1, int.class, "tid", false, "TID");
         public final static Property ScrollY = new Property(2, int.class, "scrollY", false, "SCROLL_Y");
         public final static Property Page = new Property(3, int.class, "page", false, "PAGE");
-    }
-
-    public ForumViewStateEntityDao(DaoConfig config) {
-        super(config);
     }
 
     public ForumViewStateEntityDao(DaoConfig config, DaoSession daoSession) {
@@ -57,7 +50,6 @@ public class ForumViewStateEntityDao extends AbstractDao<ForumViewStateEntity, L
     @Override
     protected final void bindValues(DatabaseStatement stmt, ForumViewStateEntity entity) {
         stmt.clearBindings();
-
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);

@@ -19,17 +19,10 @@ public class Forum_PublishEntityDao extends AbstractDao<Forum_PublishEntity, Lon
 
     public static final String TABLENAME = "FORUM_PUBLISH_ENTITY";
 
-    /**
-     * Properties of entity Forum_PublishEntity.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
+    /** Properties of entity Forum_PublishEntity, for QueryBuilder and column names. */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Content = new Property(1, String.class, "content", false, "CONTENT");
-    }
-
-    public Forum_PublishEntityDao(DaoConfig config) {
-        super(config);
     }
 
     public Forum_PublishEntityDao(DaoConfig config, DaoSession daoSession) {
@@ -53,12 +46,10 @@ public class Forum_PublishEntityDao extends AbstractDao<Forum_PublishEntity, Lon
     @Override
     protected final void bindValues(DatabaseStatement stmt, Forum_PublishEntity entity) {
         stmt.clearBindings();
-
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
-
         String content = entity.getContent();
         if (content != null) {
             stmt.bindString(2, content);

@@ -19,20 +19,13 @@ public class ImageEntityDao extends AbstractDao<ImageEntity, Long> {
 
     public static final String TABLENAME = "IMAGE_ENTITY";
 
-    /**
-     * Properties of entity ImageEntity.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
+    /** Properties of entity ImageEntity, for QueryBuilder and column names. */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Pid = new Property(1, Long.class, "pid", false, "PID");
         public final static Property Path = new Property(2, String.class, "path", false, "PATH");
         public final static Property Url = new Property(3, String.class, "url", false, "URL");
         public final static Property State = new Property(4, int.class, "state", false, "STATE");
-    }
-
-    public ImageEntityDao(DaoConfig config) {
-        super(config);
     }
 
     public ImageEntityDao(DaoConfig config, DaoSession daoSession) {
@@ -59,22 +52,18 @@ public class ImageEntityDao extends AbstractDao<ImageEntity, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, ImageEntity entity) {
         stmt.clearBindings();
-
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
-
         Long pid = entity.getPid();
         if (pid != null) {
             stmt.bindLong(2, pid);
         }
-
         String path = entity.getPath();
         if (path != null) {
             stmt.bindString(3, path);
         }
-
         String url = entity.getUrl();
         if (url != null) {
             stmt.bindString(4, url);

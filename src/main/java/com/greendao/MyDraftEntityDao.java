@@ -23,10 +23,7 @@ public class MyDraftEntityDao extends AbstractDao<MyDraftEntity, Long> {
 
     public static final String TABLENAME = "MY_DRAFT_ENTITY";
 
-    /**
-     * Properties of entity MyDraftEntity.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
+    /** Properties of entity MyDraftEntity, for QueryBuilder and column names. */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Uid = new Property(1, String.class, "uid", false, "UID");
@@ -55,10 +52,6 @@ public class MyDraftEntityDao extends AbstractDao<MyDraftEntity, Long> {
     }
 
     private final MyDraftEntity.PathListConverter pathListsConverter = new MyDraftEntity.PathListConverter();
-
-    public MyDraftEntityDao(DaoConfig config) {
-        super(config);
-    }
 
     public MyDraftEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -103,17 +96,14 @@ public class MyDraftEntityDao extends AbstractDao<MyDraftEntity, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, MyDraftEntity entity) {
         stmt.clearBindings();
-
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
-
         String uid = entity.getUid();
         if (uid != null) {
             stmt.bindString(2, uid);
         }
-
         Long pid = entity.getPid();
         if (pid != null) {
             stmt.bindLong(3, pid);
@@ -121,43 +111,35 @@ public class MyDraftEntityDao extends AbstractDao<MyDraftEntity, Long> {
         stmt.bindLong(4, entity.getType());
         stmt.bindLong(5, entity.getStatus());
         stmt.bindLong(6, entity.getIsread());
-
         String title = entity.getTitle();
         if (title != null) {
             stmt.bindString(7, title);
         }
-
         String content = entity.getContent();
         if (content != null) {
             stmt.bindString(8, content);
         }
-
         String tag = entity.getTag();
         if (tag != null) {
             stmt.bindString(9, tag);
         }
-
         String location = entity.getLocation();
         if (location != null) {
             stmt.bindString(10, location);
         }
         stmt.bindLong(11, entity.getLx());
-
         String gid = entity.getGid();
         if (gid != null) {
             stmt.bindString(12, gid);
         }
-
         String fid = entity.getFid();
         if (fid != null) {
             stmt.bindString(13, fid);
         }
-
         java.util.Date time = entity.getTime();
         if (time != null) {
             stmt.bindLong(14, time.getTime());
         }
-
         String typeId = entity.getTypeId();
         if (typeId != null) {
             stmt.bindString(15, typeId);
@@ -165,24 +147,20 @@ public class MyDraftEntityDao extends AbstractDao<MyDraftEntity, Long> {
         stmt.bindLong(16, entity.getIsFlag());
         stmt.bindLong(17, entity.getIsLocation());
         stmt.bindLong(18, entity.getIsxn());
-
         String priceMin = entity.getPriceMin();
         if (priceMin != null) {
             stmt.bindString(19, priceMin);
         }
-
         String priceMax = entity.getPriceMax();
         if (priceMax != null) {
             stmt.bindString(20, priceMax);
         }
-
         String pw = entity.getPw();
         if (pw != null) {
             stmt.bindString(21, pw);
         }
         stmt.bindLong(22, entity.getIsHaitao() ? 1L : 0L);
         stmt.bindLong(23, entity.getIsOriginal() ? 1L : 0L);
-
         List<PathItem> pathLists = entity.getPathLists();
         if (pathLists != null) {
             stmt.bindString(24, pathListsConverter.convertToDatabaseValue(pathLists));

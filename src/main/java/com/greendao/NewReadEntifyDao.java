@@ -19,18 +19,11 @@ public class NewReadEntifyDao extends AbstractDao<NewReadEntify, Long> {
 
     public static final String TABLENAME = "NEW_READ_ENTIFY";
 
-    /**
-     * Properties of entity NewReadEntify.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
+    /** Properties of entity NewReadEntify, for QueryBuilder and column names. */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Tag = new Property(1, String.class, "tag", false, "TAG");
         public final static Property Time = new Property(2, long.class, "time", false, "TIME");
-    }
-
-    public NewReadEntifyDao(DaoConfig config) {
-        super(config);
     }
 
     public NewReadEntifyDao(DaoConfig config, DaoSession daoSession) {
@@ -55,12 +48,10 @@ public class NewReadEntifyDao extends AbstractDao<NewReadEntify, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, NewReadEntify entity) {
         stmt.clearBindings();
-
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
-
         String tag = entity.tag;
         if (tag != null) {
             stmt.bindString(2, tag);

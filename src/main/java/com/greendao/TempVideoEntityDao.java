@@ -19,17 +19,10 @@ public class TempVideoEntityDao extends AbstractDao<TempVideoEntity, Long> {
 
     public static final String TABLENAME = "TEMP_VIDEO_ENTITY";
 
-    /**
-     * Properties of entity TempVideoEntity.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
+    /** Properties of entity TempVideoEntity, for QueryBuilder and column names. */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property VideoPath = new Property(1, String.class, "videoPath", false, "VIDEO_PATH");
-    }
-
-    public TempVideoEntityDao(DaoConfig config) {
-        super(config);
     }
 
     public TempVideoEntityDao(DaoConfig config, DaoSession daoSession) {
@@ -53,12 +46,10 @@ public class TempVideoEntityDao extends AbstractDao<TempVideoEntity, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, TempVideoEntity entity) {
         stmt.clearBindings();
-
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
-
         String videoPath = entity.getVideoPath();
         if (videoPath != null) {
             stmt.bindString(2, videoPath);

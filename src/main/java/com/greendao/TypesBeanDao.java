@@ -19,19 +19,12 @@ public class TypesBeanDao extends AbstractDao<TypesBean, Long> {
 
     public static final String TABLENAME = "TYPES_BEAN";
 
-    /**
-     * Properties of entity TypesBean.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
+    /** Properties of entity TypesBean, for QueryBuilder and column names. */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Fid = new Property(1, String.class, "fid", false, "FID");
         public final static Property Pid = new Property(2, String.class, "pid", false, "PID");
         public final static Property Name = new Property(3, String.class, "name", false, "NAME");
-    }
-
-    public TypesBeanDao(DaoConfig config) {
-        super(config);
     }
 
     public TypesBeanDao(DaoConfig config, DaoSession daoSession) {
@@ -57,22 +50,18 @@ public class TypesBeanDao extends AbstractDao<TypesBean, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, TypesBean entity) {
         stmt.clearBindings();
-
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
-
         String fid = entity.getFid();
         if (fid != null) {
             stmt.bindString(2, fid);
         }
-
         String pid = entity.getPid();
         if (pid != null) {
             stmt.bindString(3, pid);
         }
-
         String name = entity.getName();
         if (name != null) {
             stmt.bindString(4, name);

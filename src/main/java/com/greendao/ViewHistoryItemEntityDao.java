@@ -19,18 +19,11 @@ public class ViewHistoryItemEntityDao extends AbstractDao<ViewHistoryItemEntity,
 
     public static final String TABLENAME = "VIEW_HISTORY_ITEM_ENTITY";
 
-    /**
-     * Properties of entity ViewHistoryItemEntity.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
+    /** Properties of entity ViewHistoryItemEntity, for QueryBuilder and column names. */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Uid = new Property(1, int.class, "uid", false, "UID");
         public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
-    }
-
-    public ViewHistoryItemEntityDao(DaoConfig config) {
-        super(config);
     }
 
     public ViewHistoryItemEntityDao(DaoConfig config, DaoSession daoSession) {
@@ -55,13 +48,11 @@ public class ViewHistoryItemEntityDao extends AbstractDao<ViewHistoryItemEntity,
     @Override
     protected final void bindValues(DatabaseStatement stmt, ViewHistoryItemEntity entity) {
         stmt.clearBindings();
-
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
         stmt.bindLong(2, entity.getUid());
-
         String title = entity.getTitle();
         if (title != null) {
             stmt.bindString(3, title);
