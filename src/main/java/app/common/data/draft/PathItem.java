@@ -5,7 +5,7 @@ package app.common.data.draft;
  */
 public class PathItem {
 
-    private String path;
+    private final String path;
 
     public PathItem(String path) {
         this.path = path;
@@ -13,9 +13,5 @@ public class PathItem {
 
     public String getPath() {
         return path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
     }
 }
