@@ -82,9 +82,52 @@ public class BaseActivity extends AppCompatActivity {
         if (loadingView != null && loadingView.getParent() == null) {
             FrameLayout root = view instanceof FrameLayout ? (FrameLayout) view : wrap(view);
             root.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            root.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                    placeLoadingViewBelowToolbar((ViewGroup) v);
+                }
+            });
             view = root;
         }
         super.setContentView(view);
+    }
+
+    /** The loading view covers the content below the screen's toolbar, so that its back stays in reach. */
+    private void placeLoadingViewBelowToolbar(ViewGroup root) {
+        View toolbar = findToolbar(root);
+        int top = 0;
+        if (toolbar != null) {
+            for (View v = toolbar; v != root; v = (View) v.getParent()) {
+                top += v.getTop();
+            }
+            top += toolbar.getHeight();
+        }
+        final FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) loadingView.getLayoutParams();
+        if (params.topMargin != top) {
+            params.topMargin = top;
+            loadingView.post(new Runnable() {
+                @Override
+                public void run() {
+                    loadingView.setLayoutParams(params);
+                }
+            });
+        }
+    }
+
+    private View findToolbar(View view) {
+        if (view instanceof Toolbar) {
+            return view;
+        }
+        if (view instanceof ViewGroup && view != loadingView) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findToolbar(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private FrameLayout wrap(View view) {
