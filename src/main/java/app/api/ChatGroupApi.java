@@ -181,7 +181,6 @@ public interface ChatGroupApi {
     Call<BaseEntity<Void>> createGroup(@Field("name") String name, @Field("cover") String cover, @Field("desc") String desc);
 
     //是否可以创建群聊
-    @FormUrlEncoded
     @POST("chatgroup/can-create")
     Call<BaseEntity<GroupCanCreateEntity.GroupCanCreateData>> getCanCreateGroup();
 

@@ -11,6 +11,9 @@ import com.dorvoria.forum.entity.weather.WeatherEntity;
 
 import java.util.List;
 
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -23,19 +26,20 @@ import retrofit2.http.Query;
  */
 public interface HomeApi {
     /**
-     * getStartAd, getStart and getIndex return k.a.e_2 rather than Call, unlike every other method
-     * in these interfaces. Only the first two carry DynamicTimeOut with timeout 3.
+     * getStartAd and getStart return a Flowable and getInitIndex an Observable rather than Call,
+     * unlike every other method in these interfaces. Only the first two carry DynamicTimeOut with
+     * timeout 3.
      */
     @DynamicTimeOut(timeout = 3)
     @GET("init/start_ad")
-    k.a.e_2<BaseEntity<List<ModuleItemEntity>>> getStartAd();
+    Flowable<BaseEntity<List<ModuleItemEntity>>> getStartAd();
 
     @GET("init/start")
     @DynamicTimeOut(timeout = 3)
-    k.a.e_2<BaseEntity<InitStartEntity>> getStart();
+    Flowable<BaseEntity<InitStartEntity>> getStart();
 
     @GET("init/index")
-    k.a.e_2<BaseEntity<InitIndexEntity>> getIndex();
+    Observable<BaseEntity<InitIndexEntity>> getInitIndex();
 
     /**
      * Same path as getTabDataWithTag but without tag_id. A null city is omitted, while the int

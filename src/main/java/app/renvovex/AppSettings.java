@@ -22,8 +22,8 @@ import com.dorvoria.forum.entity.UserInfoEntity;
 import com.dorvoria.forum.entity.home.BaseSettingDataEntity;
 import com.dorvoria.forum.js.system.SystemCookieUtil;
 import core.config.Constants;
-import core.log.Logger;
-import core.net.ApiClient;
+import app.common.log.Logger;
+import app.core.net.ApiClient;
 import io.reactivex.Observable;
 import io.reactivex.functions.BiFunction;
 

@@ -10,7 +10,7 @@ import com.dorvoria.forum.entity.my.PhotoBackEntity;
 import com.dorvoria.forum.entity.my.ResultUploadAvatarEntity;
 
 import app.api.UserService;
-import app.core.account.user.UserDataUtils;
+import core.common.account.user.UserDataUtils;
 import app.core.net.ApiClient;
 import app.net.base.BaseRequest;
 import app.net.http.RequestCallback;

@@ -1,0 +1,36 @@
+package com.dorvoria.forum.base.retrofit;
+
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+
+/**
+ * The app server's base URL, and the app.server setting: when the system property app.server
+ * (e.g. http://127.0.0.1:8080/) is set, every request for HOST and the other hosts the code names
+ * goes to that address instead.
+ */
+public class HostManager {
+
+    public static final String HOST = "https://api.example/";
+
+    /** The hosts that app.server stands for: HOST and the smart-cloud ad service. */
+    private static final List<String> HOSTS = Arrays.asList(HttpUrl.get(HOST).host(), "ad.adservice.example");
+
+    /** An OkHttp interceptor that applies the app.server setting. */
+    public static final Interceptor SERVER_SETTING = new Interceptor() {
+        @Override
+        public okhttp3.Response intercept(Chain chain) throws java.io.IOException {
+            Request request = chain.request();
+            String server = System.getProperty("app.server");
+            if (server == null || server.isEmpty() || !HOSTS.contains(request.url().host())) {
+                return chain.proceed(request);
+            }
+            HttpUrl to = HttpUrl.get(server);
+            HttpUrl url = request.url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        }
+    };
+}

@@ -1,0 +1,8 @@
+package com.dorvoria.forum.entity.wallet;
+
+/** A reply of the app's server (app/api); no joined code reads its fields yet. */
+public class BindThirdEntity {
+
+    public static class BindThirdData {
+    }
+}

@@ -1,0 +1,291 @@
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Stand-in for the app's server (HostManager.HOST and the other hosts HostManager names), which
+ * can't be had here. It serves only the endpoints the app calls, from real state kept in memory
+ * and seeded from data.json beside this file; each reply is the app's BaseEntity (ret, text,
+ * data). To add an endpoint, add a line to the routing table and, if it needs seed data, a key to
+ * data.json. start() listens on a free port of 127.0.0.1 and sets app.server to it.
+ */
+public class StandInServer {
+
+    /** One endpoint: the request's query, form fields and JSON body in one object, to the reply. */
+    interface Route {
+        Object answer(JSONObject params);
+    }
+
+    /** The server's state: data.json as loaded, changed by the requests. */
+    public final JSONObject state;
+
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Random random = new Random();
+    private HttpServer http;
+
+    private StandInServer(JSONObject state) {
+        this.state = state;
+        routes.put("init/index", p -> ok(state.get("init_index")));
+        routes.put("user/info", this::userInfo);
+        routes.put("payment/submit-order", this::submitOrder);
+        routes.put("site/page-list", p -> ok(page(state.getJSONArray("pages"), p.getIntValue("page"))));
+        routes.put("user/send-code-by-type", this::sendCode);
+        routes.put("user/check-typed-code", this::sendCode);
+        routes.put("user/reset-password", this::resetPassword);
+        routes.put("user/verify-code", p -> checkCode(p.getString("verifyCode")) ? ok(null) : fail(1, "验证码错误"));
+        routes.put("user/verify-key", this::verifyKey);
+        routes.put("user/profile-item", this::profileItem);
+        routes.put("user/profile-items", this::profileItems);
+        routes.put("evnelope/consume", this::consumeEnvelope);
+        routes.put("meet/edit", this::editMeet);
+        routes.put("user/update", this::updateUser);
+        routes.put("user/change-platform-account", this::changePlatformAccount);
+    }
+
+    /** Starts a server seeded from stubs/server/data.json and points app.server at it. */
+    public static StandInServer start() throws IOException {
+        String data = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
+        StandInServer server = new StandInServer(JSON.parseObject(data));
+        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.http.createContext("/", server::handle);
+        server.http.start();
+        System.setProperty("app.server", "http://127.0.0.1:" + server.http.getAddress().getPort() + "/");
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        Route route = routes.get(path);
+        byte[] reply;
+        int status = 200;
+        if (route == null) {
+            status = 404;
+            reply = ("no endpoint " + path).getBytes(StandardCharsets.UTF_8);
+        } else {
+            JSONObject params = new JSONObject();
+            putPairs(params, exchange.getRequestURI().getRawQuery());
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            if (type.contains("json") && !body.isEmpty()) {
+                params.putAll(JSON.parseObject(body));
+            } else if (type.contains("form")) {
+                putPairs(params, body);
+            }
+            synchronized (state) {
+                reply = JSON.toJSONString(route.answer(params)).getBytes(StandardCharsets.UTF_8);
+            }
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
+        exchange.sendResponseHeaders(status, reply.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply);
+        }
+    }
+
+    private static void putPairs(JSONObject params, String pairs) {
+        if (pairs == null || pairs.isEmpty()) {
+            return;
+        }
+        for (String pair : pairs.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static JSONObject ok(Object data) {
+        JSONObject reply = fail(0, "");
+        reply.put("data", data);
+        return reply;
+    }
+
+    private static JSONObject fail(int ret, String text) {
+        JSONObject reply = new JSONObject();
+        reply.put("ret", ret);
+        reply.put("text", text);
+        return reply;
+    }
+
+    private static JSONArray page(JSONArray list, int page) {
+        int from = Math.max(page - 1, 0) * 10;
+        return new JSONArray(list.subList(Math.min(from, list.size()), Math.min(from + 10, list.size())));
+    }
+
+    /** The signed-in account: the one whose uid is session_uid. */
+    private JSONObject account() {
+        return account(state.getIntValue("session_uid"));
+    }
+
+    private JSONObject account(int uid) {
+        for (Object account : state.getJSONArray("accounts")) {
+            if (((JSONObject) account).getIntValue("uid") == uid) {
+                return (JSONObject) account;
+            }
+        }
+        return null;
+    }
+
+    /** The user's settings, with the tokens this device (umid) was given, made on its first ask. */
+    private Object userInfo(JSONObject p) {
+        String umid = p.getString("umid");
+        if (umid == null || umid.isEmpty()) {
+            return fail(1, "缺少设备号");
+        }
+        JSONObject tokens = state.getJSONObject("tokens").getJSONObject(umid);
+        if (tokens == null) {
+            tokens = new JSONObject();
+            tokens.put("third_app_token", Long.toHexString(random.nextLong()));
+            tokens.put("wapToken", Long.toHexString(random.nextLong()));
+            state.getJSONObject("tokens").put(umid, tokens);
+        }
+        JSONObject info = (JSONObject) state.getJSONObject("user_info").clone();
+        info.putAll(tokens);
+        info.put("login_status", account() == null ? 0 : 1);
+        return ok(info);
+    }
+
+    private Object submitOrder(JSONObject p) {
+        JSONArray orders = state.getJSONArray("orders");
+        JSONObject order = new JSONObject(p);
+        order.put("order_id", orders.size() + 1);
+        order.put("uid", state.getIntValue("session_uid"));
+        orders.add(order);
+        JSONObject data = new JSONObject();
+        data.put("order_id", order.get("order_id"));
+        return ok(data);
+    }
+
+    /** Checks the picture code, then sends an SMS code to the account's phone (kept in "sms"). */
+    private Object sendCode(JSONObject p) {
+        if (!state.getString("captcha").equals(p.getString("code"))) {
+            return fail(1, "图片验证码错误");
+        }
+        JSONObject sms = new JSONObject();
+        sms.put("phone", account().getString("phone"));
+        sms.put("type", p.getIntValue("type"));
+        sms.put("code", String.format("%06d", random.nextInt(1000000)));
+        state.getJSONArray("sms").add(sms);
+        return ok(null);
+    }
+
+    /** True when code is the last SMS code sent; each code is good once. */
+    private boolean checkCode(String code) {
+        JSONArray sms = state.getJSONArray("sms");
+        if (sms.isEmpty() || !sms.getJSONObject(sms.size() - 1).getString("code").equals(code)) {
+            return false;
+        }
+        sms.getJSONObject(sms.size() - 1).put("code", "used");
+        return true;
+    }
+
+    private Object resetPassword(JSONObject p) {
+        String pwd = p.getString("pwd");
+        if (pwd == null || pwd.isEmpty()) {
+            return fail(1, "密码不能为空");
+        }
+        if (!checkCode(p.getString("sms_code"))) {
+            return fail(1, "验证码错误");
+        }
+        account().put("password", pwd);
+        return ok(null);
+    }
+
+    private Object verifyKey(JSONObject p) {
+        if (!checkCode(p.getString("verifyCode"))) {
+            return fail(1, "验证码错误");
+        }
+        account().put("key", p.getString("key"));
+        return ok(null);
+    }
+
+    private Object profileItem(JSONObject p) {
+        for (Object item : state.getJSONArray("profile_items")) {
+            JSONObject it = (JSONObject) item;
+            if (it.getString("id").equals(p.getString("id")) && it.getIntValue("type") == p.getIntValue("type")) {
+                return ok(it);
+            }
+        }
+        return fail(1, "内容不存在");
+    }
+
+    /** Ten items of the type whose id follows offset. */
+    private Object profileItems(JSONObject p) {
+        JSONArray items = new JSONArray();
+        for (Object item : state.getJSONArray("profile_items")) {
+            JSONObject it = (JSONObject) item;
+            if (it.getIntValue("type") == p.getIntValue("type") && it.getIntValue("id") > p.getIntValue("offset") && items.size() < 10) {
+                items.add(it);
+            }
+        }
+        return ok(items);
+    }
+
+    private Object consumeEnvelope(JSONObject p) {
+        for (Object item : state.getJSONArray("envelopes")) {
+            JSONObject envelope = (JSONObject) item;
+            if (envelope.getIntValue("id") == p.getIntValue("envelop_id")) {
+                JSONArray received = envelope.getJSONArray("received");
+                if (received.contains(state.getIntValue("session_uid"))) {
+                    return fail(2, "已经领取过了");
+                }
+                if (received.size() >= envelope.getIntValue("count")) {
+                    return fail(3, "红包已领完");
+                }
+                received.add(state.getIntValue("session_uid"));
+                JSONObject data = new JSONObject();
+                data.put("envelop_id", envelope.get("id"));
+                data.put("amount", envelope.get("amount"));
+                return ok(data);
+            }
+        }
+        return fail(1, "红包不存在");
+    }
+
+    private Object editMeet(JSONObject p) {
+        JSONObject meet = account().getJSONObject("meet");
+        meet.putAll(p);
+        JSONObject data = new JSONObject();
+        data.put("photos", meet.get("photos"));
+        return ok(data);
+    }
+
+    /** Changes the avatar, sign, gender or birthday that the request names. */
+    private Object updateUser(JSONObject p) {
+        JSONObject account = account(p.getIntValue("user_id"));
+        if (account == null) {
+            return fail(1, "用户不存在");
+        }
+        for (String key : new String[]{"avatar", "sign", "gender", "birthday"}) {
+            if (p.containsKey(key)) {
+                account.put(key, p.get(key));
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("avatar", account.get("avatar"));
+        return ok(data);
+    }
+
+    private Object changePlatformAccount(JSONObject p) {
+        account().getJSONObject("platforms").put(p.getString("thirdPartyType"), p);
+        return ok("绑定成功");
+    }
+}
