@@ -25,16 +25,20 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
+import server.StandInServer;
+
 /**
- * README's start command: starts the manifest's launcher Activity (or -Dactivity=class, with
- * -Dextras=key=value;... and -Ddata=uri) in Robolectric, runs the main looper for -Dseconds (4),
- * follows each Activity that is started, and prints each screen. Not a test: it asserts nothing.
+ * README's start command: starts the stand-in server (and sets app.server), then the manifest's
+ * launcher Activity (or -Dactivity=class, with -Dextras=key=value;... and -Ddata=uri) in
+ * Robolectric, runs the main looper for -Dseconds (4), follows each Activity that is started, and
+ * prints each screen. Not a test: it asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
     @Test
     public void start() throws Exception {
+        StandInServer.start();
         Intent intent = firstIntent();
         for (int screens = 0; intent != null && screens < 6; screens++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
