@@ -3,7 +3,7 @@ package app.common.log;
 import android.util.Log;
 
 /**
- * The app's log, tag "dorvoria" unless one is given.
+ * The app's log, under the tag "dorvoria".
  */
 public class Logger {
 
@@ -11,9 +11,5 @@ public class Logger {
 
     public static void log(String msg) {
         Log.d(TAG, String.valueOf(msg));
-    }
-
-    public static void log(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
     }
 }

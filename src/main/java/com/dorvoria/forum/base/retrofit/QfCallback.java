@@ -7,8 +7,8 @@ import retrofit2.Response;
 
 /**
  * A Retrofit callback that sorts the reply: a BaseEntity with ret 0 goes to onSuc, another ret to
- * onOtherRet, an HTTP error or a failed transport to onFail (with the HTTP code, or 0); onAfter
- * runs last in every case.
+ * onOtherRet; an HTTP error, an empty reply or a failed transport goes to onFail (with the HTTP
+ * code, or 0). onAfter runs last in every case.
  */
 public abstract class QfCallback<T> implements Callback<T> {
 
