@@ -1,0 +1,15 @@
+package app.common.log;
+
+import android.util.Log;
+
+/**
+ * The app's log, under the tag "dorvoria".
+ */
+public class Logger {
+
+    private static final String TAG = "dorvoria";
+
+    public static void log(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+}
