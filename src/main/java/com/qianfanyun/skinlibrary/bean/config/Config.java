@@ -1,0 +1,26 @@
+package com.qianfanyun.skinlibrary.bean.config;
+
+/**
+ * The app's config: its base settings (colours, start screen, guide) and other settings.
+ */
+public class Config {
+
+    private BaseSetting base_setting = new BaseSetting();
+    private OtherSetting other_setting = new OtherSetting();
+
+    public BaseSetting getBase_setting() {
+        return base_setting;
+    }
+
+    public void setBase_setting(BaseSetting base_setting) {
+        this.base_setting = base_setting;
+    }
+
+    public OtherSetting getOther_setting() {
+        return other_setting;
+    }
+
+    public void setOther_setting(OtherSetting other_setting) {
+        this.other_setting = other_setting;
+    }
+}
