@@ -21,7 +21,7 @@ import com.qiniu.pili.droid.shortvideo.PLVideoEncodeSetting;
 import com.qiniu.pili.droid.shortvideo.PLVideoFrame;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
-import app.common.utils.Logger;
+import app.common.log.Logger;
 import app.camera.contract.CameraPresenter;
 import app.camera.contract.CameraView;
 import app.camera.settings.CameraSettings;
@@ -386,8 +386,8 @@ public class CameraPresenterImpl implements CameraPresenter, PLRecordStateListen
 
     @Override
     public void toggleBeauty() {
-        // The stored setting decides the new state, so faceBeauty, prefs and the view always move
-        // together.
+        // The stored setting decides the new state, so faceBeauty, prefs, the view and the recorder
+        // always move together.
         if (settings.isBeautyOn()) {
             faceBeauty.setEnable(false);
             settings.setBeautyOn(false);
@@ -397,6 +397,7 @@ public class CameraPresenterImpl implements CameraPresenter, PLRecordStateListen
             settings.setBeautyOn(true);
             view.updateBeauty(true);
         }
+        recorder.updateFaceBeautySetting(faceBeauty);
     }
 
     @Override
@@ -555,8 +556,8 @@ public class CameraPresenterImpl implements CameraPresenter, PLRecordStateListen
 
     @Override
     public void focusAt(int x, int y, int touchAreaX, int touchAreaY) {
-
-        recorder.manualFocus(x, y, touchAreaX, touchAreaY);
+        // The recorder takes the block's size first, then its centre.
+        recorder.manualFocus(touchAreaX, touchAreaY, x, y);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.qiniu.pili.droid.shortvideo.PLCameraSetting;
 
-import app.common.utils.StringUtils;
+import lib.core.util.StringUtils;
 import app.common.utils.prefs.PrefsHelper;
 import app.renvovex.AppSettings;
 import app.client.core.util.ThumbnailHelper;

@@ -1,0 +1,9 @@
+package lib.core.util;
+
+public class StringUtils {
+
+    /** True for null and "". */
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+}
