@@ -55,6 +55,9 @@ public class StandInServer {
         routes.put("meet/edit", this::editMeet);
         routes.put("user/update", this::updateUser);
         routes.put("user/change-platform-account", this::changePlatformAccount);
+        routes.put("v1_0/ad/member", this::adMember);
+        routes.put("v1_0/ad/view", p -> ok(state.getJSONObject("smart_ads").get(p.getString("ad_type"))));
+        routes.put("v1_0/ad/hit", this::adHit);
     }
 
     /** Starts a server seeded from stubs/server/data.json and points app.server at it. */
@@ -287,5 +290,40 @@ public class StandInServer {
     private Object changePlatformAccount(JSONObject p) {
         account().getJSONObject("platforms").put(p.getString("thirdPartyType"), p);
         return ok("绑定成功");
+    }
+
+    /** The ad service's member for this device (umid), made with a new uuid on its first ask, with the fields sent. */
+    private Object adMember(JSONObject p) {
+        if (p.getString("umid") == null || p.getString("umid").isEmpty()) {
+            return fail(1, "缺少设备号");
+        }
+        JSONObject member = adMember("umid", p.getString("umid"));
+        if (member == null) {
+            member = new JSONObject();
+            member.put("uuid", Long.toHexString(random.nextLong()));
+            state.getJSONArray("ad_members").add(member);
+        }
+        member.putAll(p);
+        JSONObject data = new JSONObject();
+        data.put("uuid", member.get("uuid"));
+        return ok(data);
+    }
+
+    private JSONObject adMember(String key, String value) {
+        for (Object member : state.getJSONArray("ad_members")) {
+            if (value.equals(((JSONObject) member).getString(key))) {
+                return (JSONObject) member;
+            }
+        }
+        return null;
+    }
+
+    /** Counts a member's click on an ad. */
+    private Object adHit(JSONObject p) {
+        if (p.getString("uuid") == null || adMember("uuid", p.getString("uuid")) == null) {
+            return fail(1, "会员不存在");
+        }
+        state.getJSONArray("ad_hits").add(p);
+        return ok(null);
     }
 }

@@ -22,6 +22,9 @@ public class LocationHelper {
      */
     public Long lastLocateTime=0L;
 
+    public LocationHelper() {
+    }
+
     public LocationHelper(Context context){
         client=new LocationClient(context);
         // The option is built once and shared. Changes made to it later are not passed to the
@@ -106,5 +109,34 @@ public class LocationHelper {
         if (listener != null) {
             client.unRegisterLocationListener(listener);
         }
+    }
+
+    /**
+     * Locates once with the given client and this helper's option: a fix goes to
+     * onReceiveLocation (and is kept), any other result to onFailed.
+     */
+    public void locate(LocationClient client, final LocationListener listener) {
+        this.client = client;
+        client.setLocOption(getLocationOption());
+        addListener(new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                removeListener(this);
+                int type = location == null ? 0 : location.getLocType();
+                if (type == BDLocation.TypeGpsLocation || type == BDLocation.TypeNetWorkLocation) {
+                    setLocation(location);
+                    listener.onReceiveLocation(location);
+                } else {
+                    listener.onFailed();
+                }
+            }
+        });
+        start();
+    }
+
+    public interface LocationListener {
+        void onReceiveLocation(BDLocation location);
+
+        void onFailed();
     }
 }

@@ -5,7 +5,8 @@ import android.os.Message
 import android.text.TextUtils
 import app.api.RenvoVexApi
 import app.callback.ResultCallback2
-import app.renvovex.json.JsonUtils
+import app.db.LocationHelper
+import app.forum.common.util.json.JsonUtils
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.dorvoria.forum.MyApplication
@@ -16,9 +17,9 @@ import com.dorvoria.forum.entity.renvovex.RenvoVexBaseEntity
 import com.dorvoria.forum.entity.renvovex.RenvoVexUuidEntity
 import com.dorvoria.forum.entity.renvovex.SmartRenvoVexEntity
 import com.dorvoria.forum.entity.infoflowmodule.base.ModuleItemEntity
-import common.data.user.UserDataUtils
-import common.log.Logger
-import common.network.ApiClient
+import core.common.account.user.UserDataUtils
+import app.common.log.Logger
+import app.core.net.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -210,7 +211,7 @@ object RenvoVexUtils {
         val renvoVexApi = ApiClient.getInstance().create(RenvoVexApi::class.java)
         val siteId = MyApplication.getSiteId()
         val sex = UserDataUtils.getInstance().sex
-        val age = UserDataUtils.getInstance().age
+        val uid = UserDataUtils.getInstance().uid
         val phone = UserDataUtils.getInstance().phone
         val birthday = UserDataUtils.getInstance().birthday
         val unionId = 2
@@ -219,8 +220,8 @@ object RenvoVexUtils {
 
         renvoVexApi.registerRenvoVexMember(
             siteId,
+            uid,
             sex,
-            age,
             phone,
             birthday,
             unionId,
@@ -295,7 +296,7 @@ object RenvoVexUtils {
      * null callback, so a retry's result reaches no caller.
      */
     object RetryCallback : Handler.Callback {
-        override fun handleMessage(msg: Message?): Boolean {
+        override fun handleMessage(msg: Message): Boolean {
             if (msg?.what == RETRY_WHAT) {
                 retryCount++
                 requestRenvoVex(

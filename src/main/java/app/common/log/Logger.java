@@ -12,4 +12,20 @@ public class Logger {
     public static void log(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void d(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
 }

@@ -91,7 +91,7 @@ import app.base.util.StringUtils;
 import app.base.util.prefs.PreferenceUtils;
 import app.api.HomeApi;
 import app.forum.main.callback.LoadCallback;
-import app.forum.main.callback.LocationCallback;
+import app.callback.ResultCallback2;
 import app.forum.main.config.AppConstants;
 import app.forum.main.http.HttpClient;
 import app.forum.main.util.AdStatistics;
@@ -696,7 +696,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
         if (locationClient == null) {
             locationClient = new LocationClient(this);
         }
-        RenvoVexUtils.INSTANCE.requestLocation(locationClient, new LocationCallback() {
+        RenvoVexUtils.INSTANCE.locateAndRequest(locationClient, new ResultCallback2() {
             @Override
             public void onStart() {
 
@@ -708,7 +708,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
             }
 
             @Override
-            public void onFailure(Throwable e) {
+            public void onError(Throwable e) {
 
             }
         });
@@ -805,12 +805,12 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
                                 }
 
                                 @Override
-                                public void onAdFailed() {
+                                public void onLoadFailed() {
                                     showAdOrGdt(qfAdList);
                                 }
 
                                 @Override
-                                public void onAdEmpty() {
+                                public void onEmpty() {
                                     gdtAd = null;
                                     showAdOrGdt(qfAdList);
                                 }

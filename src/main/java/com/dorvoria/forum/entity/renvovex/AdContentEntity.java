@@ -1,5 +1,93 @@
 package com.dorvoria.forum.entity.renvovex;
 
-/** A reply of the app's server (app/api); no joined code reads its fields yet. */
+import com.dorvoria.forum.entity.QfAdEntity;
+
+import java.util.List;
+
+/**
+ * A smart-cloud ad as the ad service gives it (view).
+ */
 public class AdContentEntity {
+
+    private int ad_id;
+    private int ad_type;
+    private List<QfAdEntity.AttachEntity> attach;
+    private String desc;
+    private String link_url;
+    private String title;
+    private String show_tag;
+    private String publisher_avatar;
+    private int img_show_type;
+
+    public int getAd_id() {
+        return ad_id;
+    }
+
+    public void setAd_id(int ad_id) {
+        this.ad_id = ad_id;
+    }
+
+    public int getAd_type() {
+        return ad_type;
+    }
+
+    public void setAd_type(int ad_type) {
+        this.ad_type = ad_type;
+    }
+
+    public List<QfAdEntity.AttachEntity> getAttach() {
+        return attach;
+    }
+
+    public void setAttach(List<QfAdEntity.AttachEntity> attach) {
+        this.attach = attach;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getLink_url() {
+        return link_url;
+    }
+
+    public void setLink_url(String link_url) {
+        this.link_url = link_url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getShow_tag() {
+        return show_tag;
+    }
+
+    public void setShow_tag(String show_tag) {
+        this.show_tag = show_tag;
+    }
+
+    public String getPublisher_avatar() {
+        return publisher_avatar;
+    }
+
+    public void setPublisher_avatar(String publisher_avatar) {
+        this.publisher_avatar = publisher_avatar;
+    }
+
+    public int getImg_show_type() {
+        return img_show_type;
+    }
+
+    public void setImg_show_type(int img_show_type) {
+        this.img_show_type = img_show_type;
+    }
 }

@@ -1,5 +1,17 @@
 package com.dorvoria.forum.entity.renvovex;
 
-/** A reply of the app's server (app/api); no joined code reads its fields yet. */
+/**
+ * The smart-cloud ad service's reply: data is the payload.
+ */
 public class RenvoVexBaseEntity<T> {
+
+    private T data;
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
 }

@@ -1,5 +1,17 @@
 package com.dorvoria.forum.entity.renvovex;
 
-/** A reply of the app's server (app/api); no joined code reads its fields yet. */
+/**
+ * The ad service's member id for this device.
+ */
 public class RenvoVexUuidEntity {
+
+    private String uuid;
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
 }
