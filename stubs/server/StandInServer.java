@@ -292,12 +292,12 @@ public class StandInServer {
         return ok("绑定成功");
     }
 
-    /** The ad service's member for this device (umid), made with a new uuid on its first ask, with the fields sent. */
+    /** The ad service's member for this device (umid), made with a new uuid on its first ask. */
     private Object adMember(JSONObject p) {
         if (p.getString("umid") == null || p.getString("umid").isEmpty()) {
             return fail(1, "缺少设备号");
         }
-        JSONObject member = adMember("umid", p.getString("umid"));
+        JSONObject member = findAdMember("umid", p.getString("umid"));
         if (member == null) {
             member = new JSONObject();
             member.put("uuid", Long.toHexString(random.nextLong()));
@@ -309,7 +309,7 @@ public class StandInServer {
         return ok(data);
     }
 
-    private JSONObject adMember(String key, String value) {
+    private JSONObject findAdMember(String key, String value) {
         for (Object member : state.getJSONArray("ad_members")) {
             if (value.equals(((JSONObject) member).getString(key))) {
                 return (JSONObject) member;
@@ -320,7 +320,7 @@ public class StandInServer {
 
     /** Counts a member's click on an ad. */
     private Object adHit(JSONObject p) {
-        if (p.getString("uuid") == null || adMember("uuid", p.getString("uuid")) == null) {
+        if (p.getString("uuid") == null || findAdMember("uuid", p.getString("uuid")) == null) {
             return fail(1, "会员不存在");
         }
         state.getJSONArray("ad_hits").add(p);
