@@ -6,6 +6,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -13,9 +18,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's server (HostManager.HOST and the other hosts HostManager names), which
@@ -44,6 +52,7 @@ public class StandInServer {
         routes.put("user/info", this::userInfo);
         routes.put("payment/submit-order", this::submitOrder);
         routes.put("site/page-list", p -> ok(page(state.getJSONArray("pages"), p.getIntValue("page"))));
+        routes.put("user/image-verify-code", this::imageVerifyCode);
         routes.put("user/send-code-by-type", this::sendCode);
         routes.put("user/check-typed-code", this::sendCode);
         routes.put("user/reset-password", this::resetPassword);
@@ -174,9 +183,51 @@ public class StandInServer {
         return ok(data);
     }
 
-    /** Checks the picture code, then sends an SMS code to the account's phone (kept in "sms"). */
+    /**
+     * A new picture code for the session key (a new key when it is unknown), kept in "captchas" and
+     * drawn in a JPEG data URI; with captcha_open 0 the server asks for none.
+     */
+    private Object imageVerifyCode(JSONObject p) {
+        JSONObject captchas = state.getJSONObject("captchas");
+        String key = p.getString("sessKey");
+        if (key == null || !captchas.containsKey(key)) {
+            key = Long.toHexString(random.nextLong());
+        }
+        JSONObject data = new JSONObject();
+        data.put("sessKey", key);
+        data.put("open", state.getIntValue("captcha_open"));
+        if (data.getIntValue("open") == 1) {
+            String code = String.format("%04d", random.nextInt(10000));
+            captchas.put(key, code);
+            data.put("captcha", "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(jpeg(code)));
+        }
+        return ok(data);
+    }
+
+    private static byte[] jpeg(String code) {
+        BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 120, 48);
+        g.setColor(new Color(0x33, 0x66, 0xcc));
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 30));
+        g.drawString(code, 22, 36);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "jpg", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * Checks the picture code against those given out (each good once; none when captcha_open is
+     * 0), then sends an SMS code to the account's phone (kept in "sms").
+     */
     private Object sendCode(JSONObject p) {
-        if (!state.getString("captcha").equals(p.getString("code"))) {
+        if (state.getIntValue("captcha_open") == 1 && !state.getJSONObject("captchas").values().remove(p.getString("code"))) {
             return fail(1, "图片验证码错误");
         }
         JSONObject sms = new JSONObject();

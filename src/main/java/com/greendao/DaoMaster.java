@@ -34,6 +34,7 @@ public class DaoMaster extends AbstractDaoMaster {
         NewReadEntifyDao.createTable(db, ifNotExists);
         TempVideoEntityDao.createTable(db, ifNotExists);
         TypesBeanDao.createTable(db, ifNotExists);
+        UserLoginEntityDao.createTable(db, ifNotExists);
         ViewHistoryItemEntityDao.createTable(db, ifNotExists);
     }
 
@@ -56,6 +57,7 @@ public class DaoMaster extends AbstractDaoMaster {
         NewReadEntifyDao.dropTable(db, ifExists);
         TempVideoEntityDao.dropTable(db, ifExists);
         TypesBeanDao.dropTable(db, ifExists);
+        UserLoginEntityDao.dropTable(db, ifExists);
         ViewHistoryItemEntityDao.dropTable(db, ifExists);
     }
 
@@ -82,6 +84,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(NewReadEntifyDao.class);
         registerDaoClass(TempVideoEntityDao.class);
         registerDaoClass(TypesBeanDao.class);
+        registerDaoClass(UserLoginEntityDao.class);
         registerDaoClass(ViewHistoryItemEntityDao.class);
     }
 

@@ -23,6 +23,7 @@ import com.miterix.dbhelper.model.MyDraftEntity;
 import com.miterix.dbhelper.model.NewReadEntify;
 import com.miterix.dbhelper.model.TempVideoEntity;
 import com.miterix.dbhelper.model.TypesBean;
+import com.miterix.dbhelper.model.UserLoginEntity;
 import com.miterix.dbhelper.model.ViewHistoryItemEntity;
 
 import java.util.ArrayList;
@@ -53,6 +54,7 @@ public class DaoSession extends AbstractDaoSession {
     private final NewReadEntifyDao newReadEntifyDao;
     private final TempVideoEntityDao tempVideoEntityDao;
     private final TypesBeanDao typesBeanDao;
+    private final UserLoginEntityDao userLoginEntityDao;
     private final ViewHistoryItemEntityDao viewHistoryItemEntityDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
@@ -91,6 +93,8 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(TempVideoEntity.class, tempVideoEntityDao);
         typesBeanDao = new TypesBeanDao(config(daoConfigMap, TypesBeanDao.class, type), this);
         registerDao(TypesBean.class, typesBeanDao);
+        userLoginEntityDao = new UserLoginEntityDao(config(daoConfigMap, UserLoginEntityDao.class, type), this);
+        registerDao(UserLoginEntity.class, userLoginEntityDao);
         viewHistoryItemEntityDao = new ViewHistoryItemEntityDao(config(daoConfigMap, ViewHistoryItemEntityDao.class, type), this);
         registerDao(ViewHistoryItemEntity.class, viewHistoryItemEntityDao);
     }
@@ -174,6 +178,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public TypesBeanDao getTypesBeanDao() {
         return typesBeanDao;
+    }
+
+    public UserLoginEntityDao getUserLoginEntityDao() {
+        return userLoginEntityDao;
     }
 
     public ViewHistoryItemEntityDao getViewHistoryItemEntityDao() {

@@ -21,6 +21,7 @@ import com.greendao.MyDraftEntityDao;
 import com.greendao.NewReadEntifyDao;
 import com.greendao.TempVideoEntityDao;
 import com.greendao.TypesBeanDao;
+import com.greendao.UserLoginEntityDao;
 import com.greendao.ViewHistoryItemEntityDao;
 
 /**
@@ -106,6 +107,10 @@ public class DbHelper {
 
     public static TypesBeanDao getTypesBeanDao() {
         return daoSession.getTypesBeanDao();
+    }
+
+    public static UserLoginEntityDao getUserLoginDao() {
+        return daoSession.getUserLoginEntityDao();
     }
 
     public static ViewHistoryItemEntityDao getViewHistoryItemEntityDao() {

@@ -1,5 +1,10 @@
 package app.net.http;
 
+import android.widget.Toast;
+
+import com.dorvoria.forum.MyApplication;
+import com.dorvoria.forum.base.retrofit.BaseEntity;
+
 import okhttp3.Call;
 
 /**
@@ -8,7 +13,11 @@ import okhttp3.Call;
  */
 public abstract class RequestCallback<T> {
 
+    /** A reply that the server refused (a BaseEntity whose ret is not 0) shows the server's text. */
     public void onSuccess(T result) {
+        if (result instanceof BaseEntity && ((BaseEntity<?>) result).getRet() != 0) {
+            Toast.makeText(MyApplication.getInstance(), ((BaseEntity<?>) result).getText(), Toast.LENGTH_SHORT).show();
+        }
     }
 
     public abstract void onError(Call request, Exception e, int statusCode);

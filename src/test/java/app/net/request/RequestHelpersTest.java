@@ -43,6 +43,7 @@ public class RequestHelpersTest {
     @Test
     public void accountRequestResetsThePasswordWithTheCodeTheServerSent() throws Exception {
         AccountRequest<BaseResultEntity> request = new AccountRequest<>();
+        server.state.getJSONObject("captchas").put("session", "2468");
         assertEquals("ret 1", send(cb -> request.checkTypedCode(3, "1111", cb)));
         assertEquals("ret 0", send(cb -> request.verifyCodeByType(3, "2468", cb)));
         JSONArray sms = server.state.getJSONArray("sms");

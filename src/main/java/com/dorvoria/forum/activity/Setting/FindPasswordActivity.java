@@ -36,24 +36,21 @@ import com.umeng.message.UTrack;
 
 import core.common.account.AccountManager;
 import core.common.account.user.UserDataUtils;
-import core.common.net.ApiClient;
-import core.common.util.AppContext;
-import core.common.util.StringUtils;
+import app.core.net.ApiClient;
+import lib.core.util.StringUtils;
 import app.net.request.AccountRequest;
 import core.app.base.request.VerifyCodeRequest;
 import app.api.UserInfoApi;
 import app.renvovex.AppSettings;
 import core.app.base.util.PushUtils;
 import core.app.base.util.VerifyModeHelper;
-import core.app.base.callback.RequestCallback;
+import app.net.http.RequestCallback;
 import core.app.base.event.LogoutEvent;
 import core.app.base.dialog.TipDialog;
-import f.z.a.u_2;
+import okhttp3.Call;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import s.d_2;
 
 /**
  * Password reset screen. It loads the image-captcha state, sends an SMS code, then submits the new
@@ -293,7 +290,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(u_2 request, Exception e, int statusCode) {
+            public void onError(Call request, Exception e, int statusCode) {
                 // Network failure only dismisses the dialog, with no toast.
                 progressDialog.dismiss();
             }
@@ -310,7 +307,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
             // Any exception from alias removal is swallowed, so the local cleanup below still
             // runs.
             try {
-                PushUtils.getPushAgent(AppContext.getContext()).deleteAlias(UserDataUtils.getInstance().getUid() + "", "kUMessageAliasTypeUserId", new UTrack.ICallBack() {
+                PushUtils.getPushAgent(MyApplication.getInstance()).deleteAlias(UserDataUtils.getInstance().getUid() + "", "kUMessageAliasTypeUserId", new UTrack.ICallBack() {
                     @Override
                     public void onMessage(final boolean isSuccess, final String message) {
                         if (!isSuccess && message != null) {
@@ -354,7 +351,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void onError(u_2 request, Exception e, int statusCode) {
+                public void onError(Call request, Exception e, int statusCode) {
                     Toast.makeText(context, getString(R.string.http_request_failed), Toast.LENGTH_SHORT).show();
                 }
 
@@ -378,7 +375,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void onError(u_2 request, Exception e, int statusCode) {
+                public void onError(Call request, Exception e, int statusCode) {
                     Toast.makeText(context, getString(R.string.http_request_failed), Toast.LENGTH_SHORT).show();
                 }
 
@@ -450,9 +447,9 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     public void isAllowOpenImageVerify_v5(final String sessKey) {
         final Map<String, Object> map = new HashMap<>();
         map.put("sessKey", sessKey);
-        ApiClient.getInstance().create(UserInfoApi.class).getImageVerifyCode(map).k(new QfCallback<BaseEntity<ImgVerifyCodeEntity>>() {
+        ApiClient.getInstance().create(UserInfoApi.class).getImageVerifyCode(map).enqueue(new QfCallback<BaseEntity<ImgVerifyCodeEntity>>() {
             @Override
-            public void onFail(d_2<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int errorNo) {
+            public void onFail(retrofit2.Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int errorNo) {
                 if (loadingView != null) {
                     loadingView.showFailed(errorNo);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {

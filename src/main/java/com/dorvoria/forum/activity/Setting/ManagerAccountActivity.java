@@ -25,10 +25,11 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import core.common.account.AccountManager;
 import core.common.account.user.UserDataUtils;
-import f.e0.b.a.b_2;
-import f.e0.b.a.g_2;
-import f.e0.b.a.h_2;
-import f.e0.b.a.i_2;
+import com.yanzhenjie.recyclerview.swipe.Closeable;
+import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import core.app.base.event.AccountDeleteEvent;
 import core.app.base.event.AccountRefreshEvent;
 import core.app.base.event.AccountSwitchEvent;
@@ -42,7 +43,7 @@ import java.util.List;
  * Lists stored accounts with a swipe-to-delete menu and reacts to account events posted on the app
  * bus.
  */
-public class ManagerAccountActivity extends BaseActivity implements b_2 {
+public class ManagerAccountActivity extends BaseActivity implements OnSwipeMenuItemClickListener {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.recycler_view)
@@ -99,28 +100,28 @@ public class ManagerAccountActivity extends BaseActivity implements b_2 {
     }
 
     // Adds a red delete item to the right-hand swipe menu of each account row
-    private h_2 swipeMenuCreator = new h_2() {
+    private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(g_2 leftMenu, g_2 rightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             // Only rows of view type 1 get the delete item; other rows get no swipe menu.
             if (viewType == 1) {
                 // The width is 70 dp converted to pixels for the current screen density.
                 int width = DisplayUtils.dp2px(ManagerAccountActivity.this.context, 70.0F);
-                i_2 item = new i_2(ManagerAccountActivity.this.context);
-                item.k(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
-                item.m("删除");
-                item.n(Color.WHITE);
-                item.o(16);
-                item.p(width);
-                item.l(-1);
-                rightMenu.a(item);
+                SwipeMenuItem item = new SwipeMenuItem(ManagerAccountActivity.this.context);
+                item.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
+                item.setText("删除");
+                item.setTextColor(Color.WHITE);
+                item.setTextSize(16);
+                item.setWidth(width);
+                item.setHeight(-1);
+                rightMenu.addMenuItem(item);
             }
         }
     };
 
     @Override
-    public void onItemClick(f.e0.b.a.a menuBridge, int adapterPosition, int menuPosition, int direction) {
-        menuBridge.b();
+    public void onItemClick(Closeable menuBridge, int adapterPosition, int menuPosition, int direction) {
+        menuBridge.smoothCloseMenu();
         if (menuPosition == 0) {
             // The adapter position is one ahead of the list index, for example adapterPosition 2
             // is account index 1. The current-account check below compares the unadjusted

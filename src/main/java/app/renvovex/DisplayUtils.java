@@ -1,0 +1,13 @@
+package app.renvovex;
+
+import android.content.Context;
+
+/**
+ * Sizes on the screen.
+ */
+public class DisplayUtils {
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
