@@ -64,6 +64,9 @@ public class StandInServer {
         routes.put("meet/edit", this::editMeet);
         routes.put("user/update", this::updateUser);
         routes.put("user/change-platform-account", this::changePlatformAccount);
+        routes.put("address/get-provinces", p -> ok(names(state.getJSONArray("address"))));
+        routes.put("address/get-cities", p -> children(state.getJSONArray("address"), p.getIntValue("id"), "cities"));
+        routes.put("address/get-areas", this::areas);
     }
 
     /** Starts a server seeded from stubs/server/data.json and points app.server at it. */
@@ -338,5 +341,35 @@ public class StandInServer {
     private Object changePlatformAccount(JSONObject p) {
         account().getJSONObject("platforms").put(p.getString("thirdPartyType"), p);
         return ok("绑定成功");
+    }
+
+    /** Each place of the list by id and name, without its children. */
+    private static JSONArray names(JSONArray places) {
+        JSONArray list = new JSONArray();
+        for (Object place : places) {
+            JSONObject item = new JSONObject();
+            item.put("id", ((JSONObject) place).get("id"));
+            item.put("name", ((JSONObject) place).get("name"));
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** The children (key: cities or areas) of the place with this id among the places. */
+    private static Object children(JSONArray places, int id, String key) {
+        for (Object place : places) {
+            if (((JSONObject) place).getIntValue("id") == id) {
+                return ok(names(((JSONObject) place).getJSONArray(key)));
+            }
+        }
+        return fail(1, "地区不存在");
+    }
+
+    private Object areas(JSONObject p) {
+        JSONArray cities = new JSONArray();
+        for (Object province : state.getJSONArray("address")) {
+            cities.addAll(((JSONObject) province).getJSONArray("cities"));
+        }
+        return children(cities, p.getIntValue("id"), "areas");
     }
 }

@@ -18,12 +18,12 @@ import com.dorvoria.forum.base.retrofit.QfCallback;
 import com.dorvoria.forum.entity.wallet.AddressAreaEntity;
 import com.dorvoria.forum.wedgit.LoadingView;
 
-import core.net.client.ApiClient;
+import app.core.net.ApiClient;
 import app.api.WalletService;
 
 import java.util.List;
 
-import s.Call;
+import retrofit2.Call;
 
 /**
  * Three-level address picker. One list is reused for provinces, cities and areas, and the current
@@ -156,7 +156,7 @@ public class AddressProvinceActivity extends BaseActivity {
             }
             ApiClient.getInstance().create(WalletService.class)
                     .getProvinces()
-                    .k(new QfCallback<BaseEntity<List<AddressAreaEntity.AddressAreaData>>>() {
+                    .enqueue(new QfCallback<BaseEntity<List<AddressAreaEntity.AddressAreaData>>>() {
                         @Override
                         public void onSuc(BaseEntity<List<AddressAreaEntity.AddressAreaData>> result) {
                             if (loadingView != null) {
@@ -221,7 +221,7 @@ public class AddressProvinceActivity extends BaseActivity {
             }
             ApiClient.getInstance().create(WalletService.class)
                     .getCities(provinceId)
-                    .k(new QfCallback<BaseEntity<List<AddressAreaEntity.AddressAreaData>>>() {
+                    .enqueue(new QfCallback<BaseEntity<List<AddressAreaEntity.AddressAreaData>>>() {
                         @Override
                         public void onSuc(BaseEntity<List<AddressAreaEntity.AddressAreaData>> result) {
                             if (loadingView != null) {
@@ -277,7 +277,7 @@ public class AddressProvinceActivity extends BaseActivity {
         }
         ApiClient.getInstance().create(WalletService.class)
                 .getAreas(cityId)
-                .k(new QfCallback<BaseEntity<List<AddressAreaEntity.AddressAreaData>>>() {
+                .enqueue(new QfCallback<BaseEntity<List<AddressAreaEntity.AddressAreaData>>>() {
                     @Override
                     public void onSuc(BaseEntity<List<AddressAreaEntity.AddressAreaData>> result) {
                         if (loadingView != null) {
