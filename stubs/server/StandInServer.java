@@ -379,6 +379,8 @@ public class StandInServer {
         }
         state.getJSONArray("ad_hits").add(p);
         return ok(null);
+    }
+
     /** Each place of the list by id and name, without its children. */
     private static JSONArray names(JSONArray places) {
         JSONArray list = new JSONArray();
