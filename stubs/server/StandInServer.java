@@ -6,6 +6,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -13,9 +15,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's server (HostManager.HOST and the other hosts HostManager names), which
@@ -77,7 +82,10 @@ public class StandInServer {
         Route route = routes.get(path);
         byte[] reply;
         int status = 200;
-        if (route == null) {
+        if (path.matches("images/\\p{XDigit}{6}-\\d{1,3}\\.png")) {
+            reply = png(path);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+        } else if (route == null) {
             status = 404;
             reply = ("no endpoint " + path).getBytes(StandardCharsets.UTF_8);
         } else {
@@ -99,6 +107,19 @@ public class StandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply);
         }
+    }
+
+    /** images/RRGGBB-N.png: an N x N image of that colour (avatars, badges, photos). */
+    private static byte[] png(String path) throws IOException {
+        String[] parts = path.substring("images/".length(), path.length() - 4).split("-");
+        int size = Integer.parseInt(parts[1]);
+        int[] pixels = new int[size * size];
+        Arrays.fill(pixels, Integer.parseInt(parts[0], 16));
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, size, size, pixels, 0, size);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static void putPairs(JSONObject params, String pairs) {

@@ -3,7 +3,7 @@ package app.common.log;
 import android.util.Log;
 
 /**
- * The app's log, under the tag "dorvoria".
+ * The app's log, under the tag "dorvoria" or the caller's.
  */
 public class Logger {
 
@@ -11,5 +11,13 @@ public class Logger {
 
     public static void log(String msg) {
         Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
     }
 }

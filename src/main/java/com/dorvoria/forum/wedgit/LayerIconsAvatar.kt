@@ -16,15 +16,17 @@ import android.widget.RelativeLayout
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
 import com.dorvoria.forum.R
-import lib.common.util.Logger
-import lib.common.util.StringUtils
+import app.common.log.Logger
+import lib.core.util.StringUtils
 import lib.core.image.util.ImageLoader
-import f.h.g.f.a
-import f.h.g.f.b_2
-import m.a.e_2
-import m.a.f1
-import m.a.t0
-import o.g0
+import com.facebook.drawee.generic.GenericDraweeHierarchy
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 class LayerIconsAvatar @JvmOverloads constructor(
     private val mContext: Context,
@@ -33,7 +35,7 @@ class LayerIconsAvatar @JvmOverloads constructor(
 ) : RelativeLayout(mContext, attrs, defStyleAttr) {
 
     lateinit var sdAvatar: SimpleDraweeView
-    var hierarchy: a? = null
+    var hierarchy: GenericDraweeHierarchy? = null
     lateinit var ivLayerIcons: ImageView
 
 
@@ -60,14 +62,14 @@ class LayerIconsAvatar @JvmOverloads constructor(
         // attachToRoot is true, so the layout's children are added directly into this view.
         val layView = LayoutInflater.from(mContext).inflate(R.layout.layout_layer_icon_avatar, this, true)
         sdAvatar = layView.findViewById<View>(R.id.sd_avatar) as SimpleDraweeView
-        b_2(mContext.resources)
+        GenericDraweeHierarchyBuilder(mContext.resources)
         hierarchy = sdAvatar.hierarchy
-        hierarchy?.v(defAvatarId)
-        hierarchy?.y(defFailedId)
-        hierarchy?.C(RoundingParams().apply {
-            s(isCircle)
+        hierarchy?.setPlaceholderImage(defAvatarId)
+        hierarchy?.setFailureImage(defFailedId)
+        hierarchy?.setRoundingParams(RoundingParams().apply {
+            roundAsCircle = isCircle
         })
-        hierarchy?.u(500)
+        hierarchy?.setFadeDuration(500)
         sdAvatar.hierarchy = hierarchy
         ivLayerIcons = layView.findViewById<View>(R.id.iv_layer_icons) as ImageView
         // Lets the badge layer draw past this view's bounds instead of being clipped.
@@ -104,14 +106,14 @@ class LayerIconsAvatar @JvmOverloads constructor(
 
     suspend fun getInterDrawable(url: String?):Drawable =
         //采用异步协程获取
-            e_2.c(t0.b()) {//协程运行的线程，网络请求一般采用子线程执行
+            withContext(Dispatchers.IO) {//协程运行的线程，网络请求一般采用子线程执行
             //要注意处理的是耗时操作线程不要在主线程执行
             if (!url.isNullOrEmpty()) {
-                val request: g0 = g0.a().l(url).b()
+                val request: Request = Request.Builder().url(url).build()
                 val bitmapStream =
-                    o.e0().a(request).S().o()// 返回网络图片流
+                    OkHttpClient().newCall(request).execute().body()// 返回网络图片流
                 // decodeStream returns null when the data cannot be decoded.
-                val bitmap = BitmapFactory.decodeStream(bitmapStream?.o())
+                val bitmap = BitmapFactory.decodeStream(bitmapStream?.byteStream())
                 BitmapDrawable(mContext.resources, bitmap)
             }else {
                 // A null or empty url gives a transparent drawable, so each url still keeps its
@@ -125,7 +127,7 @@ class LayerIconsAvatar @JvmOverloads constructor(
     fun setLayerBgs(ivLayerView: View, urls: List<String>?) {
 
             if (!urls.isNullOrEmpty()) {
-                e_2.b(f1.a) {//协程里面只有背景是主线程
+                GlobalScope.launch {//协程里面只有背景是主线程
                     val drawables = mutableListOf<Drawable>()
                     //将所有url 解析成Drawable 存放到列表
                     for (iconUrl in urls) {
@@ -144,7 +146,7 @@ class LayerIconsAvatar @JvmOverloads constructor(
                     // are not caught here.
                     try {
                         Logger.d("LayerIconsAvatar", Thread.currentThread().name)
-                        e_2.c(t0.c()) {
+                        withContext(Dispatchers.Main) {
                             ivLayerView.background = layerDrawable
                         }
 

@@ -12,14 +12,14 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.dorvoria.forum.entity.AttachesEntity;
 
-import f.c0.e.StringUtils;
-import f.h.g.a.a.Fresco;
-import f.h.g.a.a.PipelineDraweeController;
-import f.h.g.a.a.PipelineDraweeControllerBuilder;
-import f.h.g.f.GenericDraweeHierarchy;
+import lib.core.util.StringUtils;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import app.renvovex.PlaceholderDrawables;
 import f.n.a.w.a.AlbumClickListener;
-import f.n.a.w.s0.UnitUtils;
+import app.renvovex.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class AlbumLayout extends ViewGroup {
     /**
      * 间隔
      */
-    public final int spacing = UnitUtils.dp2px(getContext(), 8);
+    public final int spacing = DisplayUtils.dp2px(getContext(), 8);
     /**
      * 图片的宽
      */
@@ -82,8 +82,8 @@ public class AlbumLayout extends ViewGroup {
         int ramdom = random.nextInt(7);
 
         Drawable drawable = PlaceholderDrawables.drawables[ramdom];
-        hierarchy.z(drawable);
-        hierarchy.w(drawable);
+        hierarchy.setPlaceholderImage(drawable);
+        hierarchy.setFailureImage(drawable);
 
         // An empty url returns after the hierarchy step, so the view keeps that drawable and no
         // request is made.
@@ -91,14 +91,14 @@ public class AlbumLayout extends ViewGroup {
             return;
         }
         Uri uri = Uri.parse(url);
-        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).a();
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
 
         //加载图片
-        PipelineDraweeControllerBuilder builder = Fresco.h();
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
         // Handing over the current controller lets the builder reuse it when the same view is
         // loaded again.
         builder.setOldController(view.getController());
-        builder.B(request);
+        builder.setImageRequest(request);
         view.setController((PipelineDraweeController) builder.build());
     }
 
@@ -172,7 +172,7 @@ public class AlbumLayout extends ViewGroup {
             // Removing from the end keeps child index and list index equal for the views that
             // stay.
             int removeSize = photoViews.size();
-            int removeCount = photoViews.size() - attaches.size();
+            int removeCount = photoViews.size() - (attaches == null ? 0 : attaches.size());
             for (int i = 0; i < removeCount; i++) {
                 removeViewAt(removeSize - i - 1);
                 photoViews.remove(removeSize - i - 1);

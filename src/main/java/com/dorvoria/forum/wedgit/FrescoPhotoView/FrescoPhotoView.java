@@ -15,18 +15,18 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.dorvoria.forum.wedgit.photoview.PhotoView;
 
-import f.h.a.FileBinaryResource;
-import f.h.b.a.CacheKey;
-import f.h.d.h.CloseableReference;
-import f.h.e.BaseDataSubscriber;
-import f.h.e.DataSource;
-import f.h.e.DataSubscriber;
-import f.h.g.a.a.Fresco;
-import f.h.j.d.DefaultCacheKeyFactory;
-import f.h.j.f.ImagePipelineFactory;
-import f.h.j.k.b_2;
+import com.facebook.binaryresource.FileBinaryResource;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
+import com.facebook.datasource.DataSubscriber;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.image.CloseableBitmap;
 import f.n.a.w.m0.ImageSaver;
-import f.n.a.w.u.ScreenSize;
+import app.renvovex.DisplayUtils;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -47,11 +47,11 @@ public class FrescoPhotoView extends PhotoView {
    public ImageSaver saver;
 
    public FrescoPhotoView(Context context, AttributeSet attrs) {
-      this(context, null, "");
+      this(context, attrs, "");
    }
 
    public FrescoPhotoView(Context context, AttributeSet attrs, String url) {
-      this(context, null, 0, url);
+      this(context, attrs, 0, url);
    }
 
    public FrescoPhotoView(Context context, AttributeSet attrs, int defStyleAttr,
@@ -82,19 +82,19 @@ public class FrescoPhotoView extends PhotoView {
 
    public void loadImage(Context context, Uri bitmapUri) {
 
-      fetchBitmap(context, bitmapUri, new BaseDataSubscriber<CloseableReference<b_2>>() {
+      fetchBitmap(context, bitmapUri, new BaseDataSubscriber<CloseableReference<CloseableBitmap>>() {
          @Override
-         public void f(DataSource<CloseableReference<b_2>> dataSource) {
-            if (!dataSource.b()) {
+         public void onNewResultImpl(DataSource<CloseableReference<CloseableBitmap>> dataSource) {
+            if (!dataSource.isFinished()) {
                return;
             }
-            CloseableReference<b_2> result = dataSource.e();
+            CloseableReference<CloseableBitmap> result = dataSource.getResult();
             if (result != null) {
                // Both references are closed in the finally block whether or not a bitmap was
                // found.
-               CloseableReference<b_2> clone = result.v_4();
+               CloseableReference<CloseableBitmap> clone = result.clone();
                try {
-                  final Bitmap bitmap = clone.w0().J();
+                  final Bitmap bitmap = clone.get().getUnderlyingBitmap();
 
                   if (bitmap != null && !bitmap.isRecycled()) {
                      FrescoPhotoView.this.post(new Runnable() {
@@ -104,19 +104,24 @@ public class FrescoPhotoView extends PhotoView {
                            getAttacher().update();
                            hideLoading();
                            ImageRequest request = ImageRequest.fromUri(url);
-                           CacheKey cacheKey = DefaultCacheKeyFactory.f().d(request, this);
-                           FileBinaryResource fileResource = (FileBinaryResource) ImagePipelineFactory.k().m().b(cacheKey);
-                           File file = fileResource.c();
-                           String filename = file.getName();
-                           // Swaps the last three characters of the cached file name, for example
-                           // "a1.cnt" becomes "a1.jpg".
-                           String prefix = filename.substring(0, filename.length() - 3);
-                           File f = new File(prefix + "jpg");
-                           file.renameTo(f);
+                           CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(request, this);
+                           FileBinaryResource fileResource = (FileBinaryResource) ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey);
+                           // None when the file is not on disk (a renamed one is no longer the
+                           // cache's): the saver then reads the url.
+                           File file = fileResource == null ? null : fileResource.getFile();
+                           if (file != null) {
+                              String filename = file.getName();
+                              // Swaps the last three characters of the cached file name in its
+                              // folder, for example "a1.cnt" becomes "a1.jpg".
+                              String prefix = filename.substring(0, filename.length() - 3);
+                              File f = new File(file.getParentFile(), prefix + "jpg");
+                              file = file.renameTo(f) ? f : file;
+                           }
+                           final File saved = file;
                            getAttacher().setOnLongClickListener(new OnLongClickListener() {
                               @Override
                               public boolean onLongClick(View v) {
-                                 saver.setImage(file, url);
+                                 saver.setImage(saved, url);
                                  saver.show();
                                  // Returning false leaves the long press unconsumed.
                                  return false;
@@ -133,17 +138,17 @@ public class FrescoPhotoView extends PhotoView {
          }
 
          @Override
-         public void e(DataSource<CloseableReference<b_2>> dataSource) {
-            dataSource.c();
+         public void onFailureImpl(DataSource<CloseableReference<CloseableBitmap>> dataSource) {
+            dataSource.close();
          }
       });
 
    }
 
    public void fetchBitmap(Context context, Uri uri, DataSubscriber subscriber) {
-      Fresco.b().h(ImageRequestBuilder
+      Fresco.getImagePipeline().fetchDecodedImage(ImageRequestBuilder
               .newBuilderWithSource(uri)
-              .a(), context).subscribe(subscriber, executor);
+              .build(), context).subscribe(subscriber, executor);
    }
 
 
@@ -155,7 +160,7 @@ public class FrescoPhotoView extends PhotoView {
    public final void startCircleAnimation() {
       // The radius goes from width/20 to width/40 and back every 1500 ms, repeating forever. A
       // 1080 px width gives 54, 27, 54.
-      ObjectAnimator circleAnim = ObjectAnimator.ofFloat(this, "circle", ScreenSize.getScreenWidth(context) / 20.0f, ScreenSize.getScreenWidth(context) / 40.0f, ScreenSize.getScreenWidth(context) / 20.0f)
+      ObjectAnimator circleAnim = ObjectAnimator.ofFloat(this, "circle", DisplayUtils.getScreenWidth(context) / 20.0f, DisplayUtils.getScreenWidth(context) / 40.0f, DisplayUtils.getScreenWidth(context) / 20.0f)
               .setDuration(1500);
       circleAnim.setRepeatCount(ObjectAnimator.INFINITE);
       circleAnim.start();
@@ -186,14 +191,14 @@ public class FrescoPhotoView extends PhotoView {
       if (loading) {
          paint.setColor(Color.BLACK);
          // Uses screen size, not view size, for the black cover and the circle's centre.
-         canvas.drawRect(0, 0, ScreenSize.getScreenWidth(context), ScreenSize.getScreenHeight(context), paint);
+         canvas.drawRect(0, 0, DisplayUtils.getScreenWidth(context), DisplayUtils.getScreenHeight(context), paint);
          // The radius is 0 only before the first animation frame, so the first draw starts the
          // animator and later draws paint the circle.
          if (circleRadius == 0) {
             startCircleAnimation();
          } else {
             paint.setColor(Color.WHITE);
-            canvas.drawCircle(0.5f * ScreenSize.getScreenWidth(context), 0.5f * ScreenSize.getScreenHeight(context), circleRadius, paint);
+            canvas.drawCircle(0.5f * DisplayUtils.getScreenWidth(context), 0.5f * DisplayUtils.getScreenHeight(context), circleRadius, paint);
          }
       }
    }

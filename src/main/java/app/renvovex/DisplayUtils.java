@@ -1,0 +1,21 @@
+package app.renvovex;
+
+import android.content.Context;
+
+/**
+ * Sizes of the screen, in pixels.
+ */
+public class DisplayUtils {
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
