@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
+import app.TestFresco;
 import server.StandInServer;
 
 /**
@@ -39,6 +40,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         StandInServer.start();
+        TestFresco.init();
         Intent intent = firstIntent();
         for (int screens = 0; intent != null && screens < 6; screens++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -1,0 +1,40 @@
+package com.dorvoria.forum.wedgit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.LayerDrawable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import app.MainLooper;
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LayerIconsAvatarTest {
+
+    @Test
+    public void showsTheAvatarAndStacksTheDownloadedBadges() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            String images = System.getProperty("app.server") + "images/";
+            WidgetScreen screen = WidgetScreen.start();
+            LayerIconsAvatar avatar = screen.show(new LayerIconsAvatar(screen), 120, 120);
+            avatar.setAvatarAndIcons(images + "ff8800-48.png", Arrays.asList(images + "00aa00-20.png", images + "aa0000-30.png"));
+            MainLooper.idleUntil(() -> avatar.ivLayerIcons.getBackground() != null && avatar.sdAvatar.getHierarchy().hasImage());
+
+            assertTrue(avatar.sdAvatar.getHierarchy().hasImage());
+            LayerDrawable badges = (LayerDrawable) avatar.ivLayerIcons.getBackground();
+            assertEquals(2, badges.getNumberOfLayers());
+            assertEquals(20, ((BitmapDrawable) badges.getDrawable(0)).getBitmap().getWidth());
+            assertEquals(30, ((BitmapDrawable) badges.getDrawable(1)).getBitmap().getWidth());
+        } finally {
+            server.stop();
+        }
+    }
+}
