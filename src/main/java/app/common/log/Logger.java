@@ -3,7 +3,7 @@ package app.common.log;
 import android.util.Log;
 
 /**
- * The app's log, under the tag "dorvoria".
+ * The app's log, under the tag "dorvoria" or the caller's.
  */
 public class Logger {
 
@@ -16,6 +16,7 @@ public class Logger {
     public static void debug(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }
+
     public static void log(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }
@@ -25,6 +26,10 @@ public class Logger {
     }
 
     public static void debug(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }
 
