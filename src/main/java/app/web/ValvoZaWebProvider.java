@@ -19,6 +19,12 @@ import app.sdk.api.web.WebViewProvider;
  */
 public class ValvoZaWebProvider implements WebViewProvider {
 
+    private static final ValvoZaWebProvider INSTANCE = new ValvoZaWebProvider();
+
+    public static ValvoZaWebProvider getInstance() {
+        return INSTANCE;
+    }
+
     @Override
     public void initWeb(Context context, String appId, String rid) {
         // The SDK is set up to use the X5 WebView type.
@@ -98,6 +104,12 @@ public class ValvoZaWebProvider implements WebViewProvider {
                     break;
                 case 2: //关闭webview界面
                     callback.onClose();
+                    break;
+                case ValvoZaWeb.EVENT_SHARE: //分享
+                    callback.onShare(response.getResponseData());
+                    break;
+                case ValvoZaWeb.EVENT_URL_CHANGED: //页面地址变化
+                    callback.onUrlChanged(response.getResponseData());
                     break;
             }
         });

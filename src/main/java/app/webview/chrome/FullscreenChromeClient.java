@@ -75,7 +75,7 @@ public class FullscreenChromeClient extends SystemChromeClientDelegate implement
     public void onProgressChanged(android.webkit.WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
         if (progressListener != null) {
-            progressListener.onProgress(newProgress);
+            progressListener.onProgressChanged(newProgress);
         }
     }
 

@@ -59,7 +59,7 @@ public class PermissionChromeClient extends ChromeClientDelegate {
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
         if (progressListener != null) {
-            progressListener.onProgress(newProgress);
+            progressListener.onProgressChanged(newProgress);
         }
     }
 

@@ -8,8 +8,8 @@ import com.valvoza.shop.webcore.core.webclient.webchromeclient.AgentChromeClient
 import com.valvoza.shop.webcore.core.webview.ICustomWebView;
 
 import app.webview.chrome.FullscreenChromeClient;
+import app.webview.chrome.PermissionChromeClient;
 import app.webview.chrome.TitleListener;
-import sdk.web.core.base.internal.webview.chrome.X5ProxyWebChromeClient;
 import web.ui.ProgressObserver;
 import web.ui.WebUiController;
 
@@ -32,7 +32,7 @@ public class ChromeClientManager {
     public WebChromeClient systemChromeClient;
     public com.tencent.smtt.sdk.WebChromeClient x5ChromeClient;
     public AgentChromeClient agentChromeClient;
-    public X5ProxyWebChromeClient x5Manager;
+    public PermissionChromeClient x5Manager;
     public FullscreenChromeClient systemManager;
 
     public ICustomWebView webView;
@@ -63,13 +63,13 @@ public class ChromeClientManager {
             // The whole builder is handed over, so enableSecurity, enableIndicator,
             // enableProgress, webSettings and interceptor reach the delegate only through it. This
             // class never reads them.
-            x5Manager = new X5ProxyWebChromeClient(builder);
+            x5Manager = new PermissionChromeClient(builder);
             x5Manager.setTitleListener(chromeClientConfig);
 
             // A null caller client is not passed on, so the delegate is never given a null client
             // through this call.
             if (x5ChromeClient != null) {
-                x5Manager.setX5ChromeClient(x5ChromeClient);
+                x5Manager.setWebChromeClient(x5ChromeClient);
             }
 
             // An empty AgentChromeClient is substituted, so the delegate always receives a
@@ -109,6 +109,19 @@ public class ChromeClientManager {
 
             webView.setAgentWebChromeClient(systemManager);
         }
+    }
+
+    /**
+     * An agent client's answer to a geolocation prompt.
+     */
+    public interface GeolocationCallback {
+        void onResult(String origin, boolean allow, boolean retain);
+    }
+
+    /**
+     * Handed to an agent client with a full-screen view.
+     */
+    public interface ViewCallback {
     }
 
     /**

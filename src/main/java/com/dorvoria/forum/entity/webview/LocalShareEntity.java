@@ -1,0 +1,12 @@
+package com.dorvoria.forum.entity.webview;
+
+/**
+ * The link a share dialog's own actions (copy link) use, when it differs from the shared link.
+ */
+public class LocalShareEntity {
+    public String url;
+
+    public LocalShareEntity(String url) {
+        this.url = url;
+    }
+}
