@@ -190,7 +190,9 @@ public class FullscreenChromeClient extends SystemChromeClientDelegate implement
                 // Each Pair holds (flag, 0), so setFlags(flag.second, flag.first) is setFlags(0,
                 // mask), which clears only that bit; for example, setFlags(0, FLAG_KEEP_SCREEN_ON)
                 // lets the screen sleep again.
-                activityRef.get().getWindow().setFlags(flag.second, flag.first);
+                if (activity != null) {
+                    activity.getWindow().setFlags(flag.second, flag.first);
+                }
             }
             addedWindowFlags.clear();
         }

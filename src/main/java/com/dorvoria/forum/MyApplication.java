@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import app.web.ValvoZaWebProvider;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -42,6 +43,8 @@ public class MyApplication extends Application {
         }
         renvoVexUuid = preferences.getString("renvovex_uuid", "");
         initFresco();
+        // the web container: the H5 shop's ids, pages on the X5 engine
+        ValvoZaWebProvider.getInstance().initWeb(this, getString(R.string.xiao_e_tong_app_id), getString(R.string.xiao_e_tong_client_id));
     }
 
     /** Fresco without native code: Java memory chunks and the Java transcoder. */

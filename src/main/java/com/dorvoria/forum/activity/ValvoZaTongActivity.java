@@ -22,16 +22,17 @@ import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 
 import app.api.XiaoEtongApi;
 import lib.app.common.event.LoginEvent;
-import lib.app.common.event.LogoutEvent;
+import core.app.base.event.LogoutEvent;
 import lib.app.common.util.LoginUtils;
 import lib.app.common.widget.listener.OnShareDialogClickListener;
 import lib.app.common.widget.share.ShareDialog;
 import lib.bind.click.ClickProxy;
-import lib.core.data.user.UserDataUtils;
-import lib.core.net.ApiClient;
+import core.common.account.user.UserDataUtils;
+import app.core.net.ApiClient;
 import lib.core.util.StringUtils;
-import lib.web.xiaoe.bridge.JsBridgeCallback;
-import lib.web.xiaoe.bridge.XiaoEWebManager;
+import app.sdk.api.web.JsBridgeCallback;
+import app.web.ValvoZaWebProvider;
+import retrofit2.Call;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -76,9 +77,9 @@ public final class ValvoZaTongActivity extends BaseBindingActivity<ActivityValvo
         }
         //初始化web
         FrameLayout container = (FrameLayout) _$_findCachedViewById(R.id.fl_container);
-        valvoZaWeb = XiaoEWebManager.getInstance().createWeb(this, url, container, ConfigHelper.getColorMainInt(this));
+        valvoZaWeb = ValvoZaWebProvider.getInstance().openWeb(this, url, container, ConfigHelper.getColorMainInt(this));
         //设置JsBridge的监听
-        XiaoEWebManager.getInstance().setJsBridgeCallback(valvoZaWeb, new JsBridgeCallback() {
+        ValvoZaWebProvider.getInstance().setJsBridgeListener2(valvoZaWeb, new JsBridgeCallback() {
             @Override
             public void onMessage(String text) {
 
@@ -102,7 +103,7 @@ public final class ValvoZaTongActivity extends BaseBindingActivity<ActivityValvo
                 String shareContent = jsonObject.getString("share_content");
                 String shareLink = jsonObject.getString("share_link");
                 ShareEntity shareEntity = new ShareEntity("0", shareTitle, shareLink, shareContent, shareImage, 3, 1,
-                        "", XiaoEWebManager.getInstance().getCurrentUrl(getValvoZaWeb()) + "", null, "");
+                        "", ValvoZaWebProvider.getInstance().getUrl2(getValvoZaWeb()) + "", null, "");
                 if (getShareDialog() == null) {
                     ShareDialog.Builder builder = new ShareDialog.Builder(mContext, 3);
                     builder.setWebShare(true);
@@ -118,7 +119,7 @@ public final class ValvoZaTongActivity extends BaseBindingActivity<ActivityValvo
                     shareDialog.setOnShareDialogClickListener(new OnShareDialogClickListener() {
                         @Override
                         public void onRefresh() {
-                            XiaoEWebManager.getInstance().refresh(getValvoZaWeb());
+                            ValvoZaWebProvider.getInstance().reloadWeb(getValvoZaWeb());
                         }
                     });
                 }
@@ -153,15 +154,15 @@ public final class ValvoZaTongActivity extends BaseBindingActivity<ActivityValvo
     //请求并且设置小鹅通的token
     public final void requestAndSetToken() {
         ApiClient.getInstance().create(XiaoEtongApi.class).getValvoZaTokenInfo(HostManager.HOST + "plugins/valvoza/login")
-                .k(new QfCallback<BaseEntity<ValvoZaTokenEntity>>() {
+                .enqueue(new QfCallback<BaseEntity<ValvoZaTokenEntity>>() {
                     @Override
                     public void onSuc(BaseEntity<ValvoZaTokenEntity> data) {
                         ValvoZaTokenEntity tokenEntity = data != null ? data.getData() : null;
-                        XiaoEWebManager.getInstance().setToken(getValvoZaWeb(), tokenEntity != null ? tokenEntity.getToken_key() : null, tokenEntity != null ? tokenEntity.getToken_value() : null);
+                        ValvoZaWebProvider.getInstance().syncToken(getValvoZaWeb(), tokenEntity != null ? tokenEntity.getToken_key() : null, tokenEntity != null ? tokenEntity.getToken_value() : null);
                     }
 
                     @Override
-                    public void onFail(s.d_2<BaseEntity<ValvoZaTokenEntity>> call, Throwable error, int errorCode) {
+                    public void onFail(Call<BaseEntity<ValvoZaTokenEntity>> call, Throwable error, int errorCode) {
 
                     }
 
@@ -180,26 +181,26 @@ public final class ValvoZaTongActivity extends BaseBindingActivity<ActivityValvo
 
     //删除小鹅通Token
     public final void removeToken() {
-        XiaoEWebManager.getInstance().removeToken(getValvoZaWeb());
+        ValvoZaWebProvider.getInstance().notifySync(getValvoZaWeb());
     }
 
 
     @Override
     public void onPause() {
         super.onPause();
-        XiaoEWebManager.getInstance().onPause(getValvoZaWeb());
+        ValvoZaWebProvider.getInstance().pauseWeb(getValvoZaWeb());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        XiaoEWebManager.getInstance().onResume(getValvoZaWeb());
+        ValvoZaWebProvider.getInstance().resumeWeb(getValvoZaWeb());
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        XiaoEWebManager.getInstance().onActivityResult(getValvoZaWeb(), requestCode, resultCode, data);
+        ValvoZaWebProvider.getInstance().onActivityResult2(getValvoZaWeb(), requestCode, resultCode, data);
     }
 
     @Override
@@ -210,7 +211,8 @@ public final class ValvoZaTongActivity extends BaseBindingActivity<ActivityValvo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        XiaoEWebManager.getInstance().onDestroy(getValvoZaWeb());
+        MyApplication.getBus().unregister(this);
+        ValvoZaWebProvider.getInstance().destroyWeb(getValvoZaWeb());
     }
 
     //订阅消息
@@ -227,15 +229,15 @@ public final class ValvoZaTongActivity extends BaseBindingActivity<ActivityValvo
     }
 
     public final void clickBack() {
-        if (XiaoEWebManager.getInstance().canGoBack(getValvoZaWeb())) {
-            XiaoEWebManager.getInstance().goBack(getValvoZaWeb());
+        if (ValvoZaWebProvider.getInstance().canGoBack2(getValvoZaWeb())) {
+            ValvoZaWebProvider.getInstance().handleBack(getValvoZaWeb());
         } else {
             this.finish();
         }
     }
 
     public final void clickShare() {
-        XiaoEWebManager.getInstance().share(getValvoZaWeb());
+        ValvoZaWebProvider.getInstance().shareWeb(getValvoZaWeb());
     }
 
     public final Object getValvoZaWeb() {

@@ -14,7 +14,7 @@ import androidx.core.app.ActivityCompat;
 import sdk.web.core.base.internal.permission.PermissionType;
 import permission.util.PermissionUtils;
 
-import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * 描述：权限检测 代理页  不可见 用于权限的请求处理
@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
  */
 public class PermissionMiddleActivity extends Activity {
     //权限监听
-    public static WeakReference<PermissionListener> permissionListener;
+    public static AtomicReference<PermissionListener> permissionListener;
 
     //当前权限
     public String permission;
@@ -34,10 +34,9 @@ public class PermissionMiddleActivity extends Activity {
      * @param listener 监听
      */
     public static void setPermissionListener(PermissionListener listener) {
-        // Held weakly so a pending request does not keep the caller alive. If the listener has
-        // been collected by the time the result arrives, the result is dropped without any
-        // callback.
-        permissionListener = new WeakReference<>(listener);
+        // Held until the answer (then cleared), so a listener that only this page knows, such as a
+        // file chooser or a geolocation prompt's answer, is still there when the result arrives.
+        permissionListener = new AtomicReference<>(listener);
     }
 
     /**
