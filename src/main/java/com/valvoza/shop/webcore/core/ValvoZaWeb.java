@@ -58,14 +58,12 @@ public class ValvoZaWeb {
         }
     }
 
-    public static Context appContext;
     public static String appId;
     public static String clientId;
     public static WebViewType webViewType = WebViewType.X5;
 
     /** Once per process, before the first page: the shop's ids and the engine the pages use. */
     public static void init(Context context, String appId, String clientId, WebViewType type) {
-        ValvoZaWeb.appContext = context.getApplicationContext();
         ValvoZaWeb.appId = appId;
         ValvoZaWeb.clientId = clientId;
         ValvoZaWeb.webViewType = type;
