@@ -1,6 +1,7 @@
 package com.valvoza.shop.webcore.core.uicontroller;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +56,7 @@ public class WebParentLayout extends FrameLayout {
             TextView text = new TextView(getContext());
             text.setText(R.string.web_error);
             text.setGravity(Gravity.CENTER);
-            text.setBackgroundColor(getResources().getColor(R.color.white));
+            text.setBackgroundColor(Color.WHITE);
             errorView = text;
         }
         View retry = errorRetryId != 0 ? errorView.findViewById(errorRetryId) : null;
