@@ -1,9 +1,18 @@
 package app.renvovex;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.dorvoria.forum.MyApplication;
+import com.dorvoria.forum.activity.WebviewActivity;
+
+import lib.app.common.util.SchemeUtils;
 
 /**
- * Sizes on the screen.
+ * Sizes on the screen, the app's boolean settings, and its router: a link (direct) opens a web page in
+ * the web container, or the screen of this app that takes the app link.
  */
 public class DisplayUtils {
 
@@ -17,5 +26,47 @@ public class DisplayUtils {
 
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    private static long lastClickTime;
+
+    public static boolean getBool(int id) {
+        return MyApplication.getInstance().getResources().getBoolean(id);
+    }
+
+    public static boolean getBoolean(int id) {
+        return getBool(id);
+    }
+
+    /** True for a second tap within half a second of the first. */
+    public static boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = now - lastClickTime < 500;
+        lastClickTime = now;
+        return fast;
+    }
+
+    /** Opens a link: http(s) in the web container, an app link at its screen. */
+    public static void openDirect(Context context, String direct, boolean isGoToMain) {
+        if (TextUtils.isEmpty(direct)) {
+            return;
+        }
+        if (direct.startsWith("http://") || direct.startsWith("https://")) {
+            Intent intent = new Intent(context, WebviewActivity.class).putExtra("url", direct).putExtra("isGoToMain", isGoToMain);
+            if (!(context instanceof android.app.Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        } else {
+            SchemeUtils.openUrl(context, direct, isGoToMain);
+        }
+    }
+
+    public static void handleDirect(Context context, String direct, int type) {
+        openDirect(context, direct, false);
+    }
+
+    public static void openUrl(Context context, String url, int type) {
+        openDirect(context, url, false);
     }
 }
