@@ -65,6 +65,7 @@ public class StandInServer {
         routes.put("meet/edit", this::editMeet);
         routes.put("user/update", this::updateUser);
         routes.put("user/change-platform-account", this::changePlatformAccount);
+        routes.put("plugins/valvoza/login", this::shopToken);
         routes.put("v1_0/ad/member", this::adMember);
         routes.put("v1_0/ad/view", p -> ok(state.getJSONObject("smart_ads").get(p.getString("ad_type"))));
         routes.put("v1_0/ad/hit", this::adHit);
@@ -361,6 +362,21 @@ public class StandInServer {
     private Object changePlatformAccount(JSONObject p) {
         account().getJSONObject("platforms").put(p.getString("thirdPartyType"), p);
         return ok("绑定成功");
+    }
+
+    /** The H5 shop's sign-on token of the signed-in account, made on its first ask. */
+    private Object shopToken(JSONObject p) {
+        JSONObject account = account();
+        if (account == null) {
+            return fail(1, "未登录");
+        }
+        if (account.getString("shop_token") == null) {
+            account.put("shop_token", Long.toHexString(random.nextLong()));
+        }
+        JSONObject data = new JSONObject();
+        data.put("token_key", "xe_token");
+        data.put("token_value", account.getString("shop_token"));
+        return ok(data);
     }
 
     /** The ad service's member for this device (umid), made with a new uuid on its first ask. */
