@@ -24,15 +24,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.dorvoria.forum.R;
+import com.dorvoria.forum.base.retrofit.HostManager;
 import com.dorvoria.forum.entity.FloatBtnEntity;
 import com.qianfanyun.skinlibrary.bean.config.Entrance;
 import com.qianfanyun.skinlibrary.bean.config.FloatEntrance;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 import com.qianfanyun.skinlibrary.resource.ResourcesHelper;
 
-import lib.utils.Logger;
+import app.common.log.Logger;
 import lib.utils.drawable.DrawableTintHelper;
-import app.common.AppConstants;
+import app.client.core.constants.AppConstants;
 import app.renvovex.DisplayUtils;
 
 import java.io.InputStream;
@@ -47,8 +48,8 @@ public class FloatButtonHelper {
     /**
      * Mode 1 sets the bitmap as the button background. Any other mode sets it as the icon.
      */
-    public static void applyIconBitmap(Context context, FloatEntrance floatEntrance, FloatingActionButton floatingActionButton, Bitmap obj, int mode) {
-        applyBitmapToButton(context, floatEntrance, floatingActionButton, obj, mode);
+    public static void applyIconBitmap(Context context, String tintColor, FloatingActionButton floatingActionButton, Bitmap obj, int mode) {
+        applyBitmapToButton(context, tintColor, floatingActionButton, obj, mode);
     }
 
     /**
@@ -148,7 +149,7 @@ public class FloatButtonHelper {
             // addEntranceToLayout reads type 3 to add a single button instead of a menu.
             floatEntrance.setType(3);
 
-            // 因为点击产生的跳转仍旧使用已有的跳转方法，需要处理成如下这种形式："2131755105://paipublishvideo"
+            // 因为点击产生的跳转仍旧使用已有的跳转方法，需要处理成如下这种形式：context.getString(R.string.app_name_pinyin) + "://paipublishvideo"
             // 直接图标
             if (TextUtils.isEmpty(listEntity.getIcon()) || TextUtils.isEmpty(listEntity.getDirect())) {
                 // 本地图标
@@ -160,15 +161,15 @@ public class FloatButtonHelper {
                         // The mipmap id is stored as decimal text. createFloatingButton later
                         // resolves it through ResourcesHelper.getMipmapDrawableByEntryName.
                         floatEntrance.setIcon(String.valueOf(R.mipmap.tab1_entrance_list_0_img));
-                        floatEntrance.setDirect("2131755105://paipublishvideo");
+                        floatEntrance.setDirect(context.getString(R.string.app_name_pinyin) + "://paipublishvideo");
                         break;
                     case 2:
                         floatEntrance.setIcon(String.valueOf(R.mipmap.tab1_entrance_list_1_img));
-                        floatEntrance.setDirect("2131755105://paipublish");
+                        floatEntrance.setDirect(context.getString(R.string.app_name_pinyin) + "://paipublish");
                         break;
                     case 3:
                         floatEntrance.setIcon(String.valueOf(R.mipmap.tab1_entrance_list_2_img));
-                        floatEntrance.setDirect("2131755105://forumpublish?need_login=true");
+                        floatEntrance.setDirect(context.getString(R.string.app_name_pinyin) + "://forumpublish?need_login=true");
                         break;
                     case 4:
                         floatEntrance.setIcon(String.valueOf(R.mipmap.tab5_entrance_list_0_img));
@@ -176,11 +177,11 @@ public class FloatButtonHelper {
                         break;
                     case 5:
                         floatEntrance.setIcon(String.valueOf(R.mipmap.tab5_entrance_list_2_img));
-                        floatEntrance.setDirect("2131755105://publishclassify?need_login=true");
+                        floatEntrance.setDirect(context.getString(R.string.app_name_pinyin) + "://publishclassify?need_login=true");
                         break;
                     case 7:
                         floatEntrance.setIcon(String.valueOf(R.mipmap.tab5_entrance_list_1_img));
-                        floatEntrance.setDirect("2131755105://encounter?need_login=true");
+                        floatEntrance.setDirect(context.getString(R.string.app_name_pinyin) + "://encounter?need_login=true");
                         break;
                 }
 
@@ -221,22 +222,22 @@ public class FloatButtonHelper {
             List<Entrance> entranceList = new ArrayList<>();
             for (FloatBtnEntity.ListEntity listEntity : floatBtnEntity.getList()) {
                 Entrance entrance = new Entrance();
-                // 因为点击产生的跳转仍旧使用已有的跳转方法，需要处理成如下这种形式："2131755105://paipublishvideo"
+                // 因为点击产生的跳转仍旧使用已有的跳转方法，需要处理成如下这种形式：context.getString(R.string.app_name_pinyin) + "://paipublishvideo"
                 // 直接图标
                 if (TextUtils.isEmpty(listEntity.getIcon()) || TextUtils.isEmpty(listEntity.getDirect())) {
                     // 本地图标
                     switch (listEntity.getDirect_type()) {
                         case 1:
                             entrance.setIcon(String.valueOf(R.mipmap.tab1_entrance_list_0_img));
-                            entrance.setDirect("2131755105://paipublishvideo");
+                            entrance.setDirect(context.getString(R.string.app_name_pinyin) + "://paipublishvideo");
                             break;
                         case 2:
                             entrance.setIcon(String.valueOf(R.mipmap.tab1_entrance_list_1_img));
-                            entrance.setDirect("2131755105://paipublish");
+                            entrance.setDirect(context.getString(R.string.app_name_pinyin) + "://paipublish");
                             break;
                         case 3:
                             entrance.setIcon(String.valueOf(R.mipmap.tab1_entrance_list_2_img));
-                            entrance.setDirect("2131755105://forumpublish?need_login=true");
+                            entrance.setDirect(context.getString(R.string.app_name_pinyin) + "://forumpublish?need_login=true");
                             break;
                         case 4:
                             entrance.setIcon(String.valueOf(R.mipmap.tab5_entrance_list_0_img));
@@ -244,11 +245,11 @@ public class FloatButtonHelper {
                             break;
                         case 5:
                             entrance.setIcon(String.valueOf(R.mipmap.tab5_entrance_list_2_img));
-                            entrance.setDirect("2131755105://publishclassify?need_login=true");
+                            entrance.setDirect(context.getString(R.string.app_name_pinyin) + "://publishclassify?need_login=true");
                             break;
                         case 7:
                             entrance.setIcon(String.valueOf(R.mipmap.tab5_entrance_list_1_img));
-                            entrance.setDirect("2131755105://encounter?need_login=true");
+                            entrance.setDirect(context.getString(R.string.app_name_pinyin) + "://encounter?need_login=true");
                             break;
                     }
 
@@ -306,7 +307,7 @@ public class FloatButtonHelper {
             @Override
             public void run() {
                 try {
-                    OkHttpClient client = new OkHttpClient();
+                    OkHttpClient client = new OkHttpClient.Builder().addInterceptor(HostManager.SERVER_SETTING).build();
                     Request.Builder builder = new Request.Builder();
                     builder.url(url);
                     InputStream inputStream = client.newCall(builder.build()).execute().body().byteStream();
@@ -355,7 +356,7 @@ public class FloatButtonHelper {
                             Bitmap bitmap = (Bitmap) msg.obj;
                             // Mode 0 makes the downloaded bitmap the icon, tinted by bg_color if
                             // one is set.
-                            FloatButtonHelper.applyIconBitmap(context, entrance, instance, bitmap, 0);
+                            FloatButtonHelper.applyIconBitmap(context, entrance.getBg_color(), instance, bitmap, 0);
                         }
                     }
                 };
@@ -440,7 +441,7 @@ public class FloatButtonHelper {
                 instance.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        menu.n();
+                        menu.collapse();
                     }
                 });
                 menu.setTag("float_button_menu");
@@ -497,18 +498,18 @@ public class FloatButtonHelper {
 
     /**
      * Mode 1 sets the bitmap as the background (menu sub-buttons), and other modes set it as the
-     * icon. A non-empty bg_color tints it and must be parseable.
+     * icon. A non-empty tintColor tints it and must be parseable.
      */
-    public static void applyBitmapToButton(Context context, FloatEntrance entrance, FloatingActionButton fab, Bitmap bitmap, int mode) {
+    public static void applyBitmapToButton(Context context, String tintColor, FloatingActionButton fab, Bitmap bitmap, int mode) {
         Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-        if (TextUtils.isEmpty(entrance.getBg_color())) {
+        if (TextUtils.isEmpty(tintColor)) {
             if (mode == 1) {
                 fab.setBackground(drawable);
             } else {
                 fab.setIconDrawable(drawable);
             }
         } else {
-            drawable = DrawableTintHelper.tint(drawable, Color.parseColor(entrance.getBg_color()));
+            drawable = DrawableTintHelper.tint(drawable, Color.parseColor(tintColor));
             if (mode == 1) {
                 fab.setBackground(drawable);
             } else {
@@ -580,7 +581,7 @@ public class FloatButtonHelper {
                                     Bitmap bitmap = (Bitmap) msg.obj;
                                     // Mode 1 makes the downloaded bitmap the sub-button
                                     // background.
-                                    FloatButtonHelper.applyIconBitmap(context, bean, actionButton, bitmap, 1);
+                                    FloatButtonHelper.applyIconBitmap(context, item.getTintColor(), actionButton, bitmap, 1);
                                 }
                             }
                         };
@@ -603,10 +604,10 @@ public class FloatButtonHelper {
                     @Override
                     public void onClick(View v) {
                         DisplayUtils.openDirect(context, item.getDirect(), false);
-                        menu.n();
+                        menu.collapse();
                     }
                 });
-                menu.l(actionButton);
+                menu.addButton(actionButton);
             }
         }
 

@@ -17,7 +17,7 @@ public final class FloatMenuListener implements FloatingActionsMenu.OnFloatingAc
     }
 
     @Override
-    public void a() {
+    public void onMenuCollapsed() {
         view.setVisibility(View.GONE);
         view.setEnabled(false);
         view.setClickable(false);
@@ -25,7 +25,7 @@ public final class FloatMenuListener implements FloatingActionsMenu.OnFloatingAc
     }
 
     @Override
-    public void b() {
+    public void onMenuExpanded() {
         // The overlay reappears 100 ms later through MenuShowTask, not immediately.
         menu.postDelayed(new MenuShowTask(this), 100);
     }

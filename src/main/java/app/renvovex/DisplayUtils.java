@@ -1,5 +1,6 @@
 package app.renvovex;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -18,6 +19,11 @@ public class DisplayUtils {
 
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getStatusBarHeight(Activity activity) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id == 0 ? 0 : activity.getResources().getDimensionPixelSize(id);
     }
 
     public static int getScreenWidth(Context context) {

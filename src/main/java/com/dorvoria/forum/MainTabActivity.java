@@ -1,14 +1,19 @@
 package com.dorvoria.forum;
 
 import android.os.Bundle;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dorvoria.forum.base.BaseActivity;
+import com.qianfanyun.skinlibrary.ConfigProvider;
+
+import app.floatbutton.FloatButtonHelper;
 
 /**
  * The main screen that the splash and the other screens open. It reads the extras it is sent:
  * account_removed (the current account was removed), toggle_pai (open the local tab), should_login
- * (the login was cleared: sign in again) and restart (the accounts changed).
+ * (the login was cleared: sign in again) and restart (the accounts changed). Over it floats the
+ * publish button (or menu) of the config's module.
  */
 public class MainTabActivity extends BaseActivity {
 
@@ -18,6 +23,7 @@ public class MainTabActivity extends BaseActivity {
         TextView title = findViewById(R.id.tv_title);
         setUniversalTitle(title);
         showState();
+        FloatButtonHelper.addModuleEntrance(ConfigProvider.getInstance(this).getConfig().getModule(), (FrameLayout) findViewById(android.R.id.content));
     }
 
     @Override

@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.qianfanyun.skinlibrary.resource.ResourcesHelper;
+import com.qianfanyun.skinlibrary.resource.SkinApkManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +25,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import app.TestFresco;
 import server.StandInServer;
 
 /**
  * README's start command: starts the stand-in server (and sets app.server), then the manifest's
- * launcher Activity (or -Dactivity=class, with -Dextras=key=value;... and -Ddata=uri) in
- * Robolectric, runs the main looper for -Dseconds (4), follows each Activity that is started, and
- * prints each screen. Not a test: it asserts nothing.
+ * launcher Activity (or -Dactivity=class, with -Dextras=key=value;... and -Ddata=uri; -Dskin=file
+ * installs that config.json as the downloaded skin's) in Robolectric, runs the main looper for
+ * -Dseconds (4), follows each Activity that is started, and prints each screen. Not a test: it asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -41,6 +48,16 @@ public class AppStart {
     public void start() throws Exception {
         StandInServer.start();
         TestFresco.init();
+        String skin = System.getProperty("skin", "");
+        if (!skin.isEmpty()) {
+            File apk = new File(SkinApkManager.getApkPath(RuntimeEnvironment.getApplication()));
+            apk.getParentFile().mkdirs();
+            try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+                zip.putNextEntry(new ZipEntry("config.json"));
+                zip.write(Files.readAllBytes(Paths.get(skin)));
+            }
+            ResourcesHelper.loadResource(RuntimeEnvironment.getApplication());
+        }
         Intent intent = firstIntent();
         for (int screens = 0; intent != null && screens < 6; screens++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -1,5 +1,6 @@
 package app.client.core.constants;
 
+import android.content.res.Resources;
 import android.os.Environment;
 
 import java.io.File;
@@ -12,4 +13,7 @@ public class AppConstants {
 
     /** Where captured photos are saved, ending in a separator. */
     public static final String PHOTO_DIR = APP_DIR + "photo" + File.separator;
+
+    /** The screen's width in pixels. */
+    public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
 }

@@ -1,12 +1,14 @@
 package com.qianfanyun.skinlibrary.bean.config;
 
 /**
- * The app's config: its base settings (colours, start screen, guide) and other settings.
+ * The app's config: its base settings (colours, start screen, guide), other settings and the main
+ * page's module (its floating publish entrance).
  */
 public class Config {
 
     private BaseSetting base_setting = new BaseSetting();
     private OtherSetting other_setting = new OtherSetting();
+    private Module module;
 
     public BaseSetting getBase_setting() {
         return base_setting;
@@ -22,5 +24,13 @@ public class Config {
 
     public void setOther_setting(OtherSetting other_setting) {
         this.other_setting = other_setting;
+    }
+
+    public Module getModule() {
+        return module;
+    }
+
+    public void setModule(Module module) {
+        this.module = module;
     }
 }

@@ -1,0 +1,116 @@
+package app.floatbutton;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.dorvoria.forum.MainTabActivity;
+import com.dorvoria.forum.R;
+import com.dorvoria.forum.activity.WebviewActivity;
+import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionsMenu;
+import com.qianfanyun.skinlibrary.ConfigProvider;
+import com.qianfanyun.skinlibrary.bean.config.Config;
+import com.qianfanyun.skinlibrary.bean.config.FloatEntrance;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.MainLooper;
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FloatButtonHelperTest {
+
+    final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aSingleButtonShowsItsDownloadedIconInItsColourAndOpensItsLink() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            Config single = JSON.parseObject(getClass().getResourceAsStream("/skin/float_single.json"), Config.class);
+            ConfigProvider.getInstance(app).getConfig().setModule(single.getModule());
+            MainTabActivity activity = Robolectric.setupActivity(MainTabActivity.class);
+            FloatingActionButton button = activity.findViewById(android.R.id.content).findViewWithTag("float_button");
+            MainLooper.idleUntil(() -> button.getDrawable() != null);
+            assertEquals(new PorterDuffColorFilter(Color.parseColor("#E53935"), PorterDuff.Mode.SRC_IN), button.getDrawable().getColorFilter());
+            assertEquals(View.VISIBLE, button.getVisibility());
+
+            button.performClick();
+            Intent page = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals("https://api.example/store-view/assign/index", page.getStringExtra("url"));
+        } finally {
+            ConfigProvider.getInstance(app).reload();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theMenuExpandsOverItsOverlayCollapsesOnItAndAnEntryOpensItsLink() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            MainTabActivity activity = Robolectric.setupActivity(MainTabActivity.class);
+            FrameLayout content = activity.findViewById(android.R.id.content);
+            FloatingActionsMenu menu = content.findViewWithTag("float_button_menu");
+            View overlay = content.getChildAt(1);
+            View local = menu.getChildAt(0);
+            FloatingActionButton store = (FloatingActionButton) menu.getChildAt(1);
+
+            menu.findViewById(R.id.fab_expand_menu_button).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            assertEquals(View.VISIBLE, overlay.getVisibility());
+            assertEquals(View.VISIBLE, local.getVisibility());
+            overlay.performClick();
+            assertEquals(View.GONE, overlay.getVisibility());
+            assertEquals(View.GONE, store.getVisibility());
+
+            // the entry's downloaded icon takes the entry's own tint
+            MainLooper.idleUntil(() -> store.getBackground() instanceof BitmapDrawable);
+            assertEquals(new PorterDuffColorFilter(Color.parseColor("#1E88E5"), PorterDuff.Mode.SRC_IN), store.getBackground().getColorFilter());
+
+            menu.findViewById(R.id.fab_expand_menu_button).performClick();
+            store.performClick();
+            assertEquals("https://api.example/store-view/assign/index", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+            assertEquals(View.GONE, store.getVisibility());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void scrollingTheListHidesTheButtonUntilTheListStops() {
+        FrameLayout page = new FrameLayout(app);
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app));
+        page.addView(list);
+        FloatEntrance entrance = new FloatEntrance();
+        entrance.setType(3);
+        entrance.setIcon("tab1_entrance_list_0_img");
+        FloatButtonHelper.addFloatEntrance(entrance, page);
+        View button = page.findViewWithTag("float_button");
+
+        list.smoothScrollBy(0, 300);
+        assertEquals(View.GONE, button.getVisibility());
+        list.stopScroll();
+        assertEquals(View.VISIBLE, button.getVisibility());
+    }
+}
