@@ -17,9 +17,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.dorvoria.forum.MainTabActivity;
 import com.dorvoria.forum.R;
 import com.dorvoria.forum.activity.WebviewActivity;
+import com.dorvoria.forum.entity.FloatBtnEntity;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.qianfanyun.skinlibrary.ConfigProvider;
@@ -112,5 +114,13 @@ public class FloatButtonHelperTest {
         assertEquals(View.GONE, button.getVisibility());
         list.stopScroll();
         assertEquals(View.VISIBLE, button.getVisibility());
+    }
+
+    @Test
+    public void aServerButtonWithoutIconGetsTheLocalOneAndAnAppLink() {
+        FloatBtnEntity server = JSON.parseObject("{fold:0,list:[{direct_type:2}]}", FloatBtnEntity.class, Feature.SupportNonPublicField);
+        FloatEntrance entrance = FloatButtonHelper.buildFloatEntrance(server, app);
+        assertEquals("dorvoria://paipublish", entrance.getDirect());
+        assertEquals(String.valueOf(R.mipmap.tab1_entrance_list_1_img), entrance.getIcon());
     }
 }
