@@ -23,6 +23,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -45,7 +47,10 @@ public class StandInServer {
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Random random = new Random();
+    /** Uploaded files by their path on this server. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private HttpServer http;
+    private String base;
 
     private StandInServer(JSONObject state) {
         this.state = state;
@@ -71,6 +76,7 @@ public class StandInServer {
         routes.put("address/get-provinces", p -> ok(names(state.getJSONArray("address"))));
         routes.put("address/get-cities", p -> children(state.getJSONArray("address"), p.getIntValue("id"), "cities"));
         routes.put("address/get-areas", this::areas);
+        routes.put("common_h5/upload_file", this::uploadFile);
     }
 
     /** Starts a server seeded from stubs/server/data.json and points app.server at it. */
@@ -80,7 +86,8 @@ public class StandInServer {
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.http.createContext("/", server::handle);
         server.http.start();
-        System.setProperty("app.server", "http://127.0.0.1:" + server.http.getAddress().getPort() + "/");
+        server.base = "http://127.0.0.1:" + server.http.getAddress().getPort() + "/";
+        System.setProperty("app.server", server.base);
         return server;
     }
 
@@ -96,15 +103,21 @@ public class StandInServer {
         if (path.matches("images/\\p{XDigit}{6}-\\d{1,3}\\.png")) {
             reply = png(path);
             exchange.getResponseHeaders().set("Content-Type", "image/png");
+        } else if (uploads.containsKey(path)) {
+            reply = uploads.get(path);
         } else if (route == null) {
             status = 404;
             reply = ("no endpoint " + path).getBytes(StandardCharsets.UTF_8);
         } else {
             JSONObject params = new JSONObject();
             putPairs(params, exchange.getRequestURI().getRawQuery());
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] bytes = exchange.getRequestBody().readAllBytes();
+            String body = new String(bytes, StandardCharsets.UTF_8);
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-            if (type.contains("json") && !body.isEmpty()) {
+            params.put("Cookie", exchange.getRequestHeaders().getFirst("Cookie"));
+            if (type.startsWith("multipart/form-data")) {
+                putParts(params, new String(bytes, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9));
+            } else if (type.contains("json") && !body.isEmpty()) {
                 params.putAll(JSON.parseObject(body));
             } else if (type.contains("form")) {
                 putPairs(params, body);
@@ -142,6 +155,34 @@ public class StandInServer {
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
+    }
+
+    /** A multipart body's fields; a file part is kept in uploads, its field holds the file's path here. */
+    private void putParts(JSONObject params, String body, String boundary) {
+        for (String part : body.split("--" + Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find()) {
+                continue;
+            }
+            String content = part.substring(split + 4, part.length() - 2);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
+            if (file.find()) {
+                String path = "uploads/" + (uploads.size() + 1) + "-" + file.group(1);
+                uploads.put(path, content.getBytes(StandardCharsets.ISO_8859_1));
+                content = path;
+            }
+            params.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The shop's upload (its own reply: code, msg, data): only for a session, answered with the file's URL. */
+    private Object uploadFile(JSONObject p) {
+        JSONObject reply = new JSONObject();
+        boolean session = p.getString("Cookie") != null && p.getString("upload_file") != null;
+        reply.put("code", session ? 0 : 1);
+        reply.put(session ? "data" : "msg", session ? base + p.getString("upload_file") : "请先登录");
+        return reply;
     }
 
     private static JSONObject ok(Object data) {

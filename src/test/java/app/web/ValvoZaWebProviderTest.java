@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
@@ -119,8 +120,9 @@ public class ValvoZaWebProviderTest {
         shadow.getLastEvaluatedJavascriptCallback().onReceiveValue("{\"share_title\":\"Shop\"}");
         // the page moves to another address, then its bridge asks for login, then pays
         shadow.getWebViewClient().doUpdateVisitedHistory(webView, URL + "goods/1", false);
-        ((ValvoZaWeb) web).notifyJsBridge(1, "{}");
-        ((ValvoZaWeb) web).notifyJsBridge(5, "{}");
+        ((ValvoZaWeb) web).bridge.postMessage("{\"type\":1}");
+        ((ValvoZaWeb) web).bridge.postMessage("{\"type\":5,\"data\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[share {\"share_title\":\"Shop\"}, url " + URL + "goods/1, login]", events.toString());
 
         // signed in: the token is the shop site's cookie and the page loads again; signed out: gone

@@ -11,7 +11,7 @@ import androidx.annotation.RequiresApi;
 import app.webcore.jsbridge.handler.BaseJsHandler;
 import app.webcore.jsbridge.util.PermissionCallback;
 import app.webcore.jsbridge.util.PermissionRequest;
-import app.webcore.jsbridge.util.PermissionType;
+import sdk.web.core.base.internal.permission.PermissionType;
 import app.webcore.jsbridge.util.ToastUtil;
 
 import com.valvoza.shop.webcore.core.bridge.CallBackFunction;

@@ -35,7 +35,7 @@ public class StopRecordHandler extends BaseJsHandler {
     }
 
     public final void stopRecordingIfActive() {
-        if (VoiceManager.getInstance(context).isRecording()) {
+        if (VoiceManager.getInstance(context).isRecording() || VoiceManager.getInstance(context).isRecordPaused()) {
             VoiceManager.getInstance(context).stopRecording(false);
         }
     }

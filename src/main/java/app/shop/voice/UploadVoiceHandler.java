@@ -3,12 +3,12 @@ package app.shop.voice;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.webcore.core.account.AccountManager;
-import app.webcore.core.util.SdkInit;
+import app.webcore.session.SessionManager;
+import app.webcore.sdk.SdkInitializer;
 import app.webcore.jsbridge.handler.HostConfig;
 import app.webcore.jsbridge.handler.BaseJsHandler;
-import app.webcore.jsbridge.net.HttpClient;
-import app.webcore.jsbridge.net.UploadCallback;
+import app.webcore.jsbridge.http.HttpClient;
+import app.webcore.jsbridge.http.UploadCallback;
 import app.webcore.jsbridge.util.ToastUtil;
 
 import com.valvoza.shop.webcore.core.bridge.CallBackFunction;
@@ -69,10 +69,10 @@ public class UploadVoiceHandler extends BaseJsHandler {
 
         HashMap<String, String> header = new HashMap<>(2);
 
-        header.put("Cookie", AccountManager.getInstance().getCookie());
+        header.put("Cookie", SessionManager.getInstance().getCookie());
 
         // The SDK is initialised before every upload, ahead of reading the host.
-        SdkInit.init(context.getApplicationContext(), "XIAO_E_SDK");
+        SdkInitializer.init(context.getApplicationContext(), "XIAO_E_SDK");
         String url = HostConfig.getInstance().getHost() + "/common_h5/upload_file";
 
         HttpClient.getInstance().upload(true, url, request, header, new UploadCallback() {

@@ -280,6 +280,10 @@ public class VoiceManager {
         return state == STATUS_RECORDING;
     }
 
+    public boolean isRecordPaused() {
+        return state == STATUS_RECORD_PAUSE;
+    }
+
     /**
      * 是否正在播放
      */
@@ -358,7 +362,7 @@ public class VoiceManager {
             recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 
-            sampleFile = new File(saveDir, TimeUtils.currentFileTimeStamp() + ".aac");
+            sampleFile = new File(ensureDir(saveDir), TimeUtils.currentFileTimeStamp() + ".aac");
             recorder.setOutputFile(sampleFile.getAbsolutePath());
             recorder.prepare();
             if (autoStart) {

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.valvoza.shop.webcore.core.bridge.CallBackFunction;
 
-import app.webcore.jsbridge.core.BaseJsHandler;
+import app.webcore.jsbridge.handler.BaseJsHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;

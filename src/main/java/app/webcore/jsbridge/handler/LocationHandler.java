@@ -7,11 +7,11 @@ import android.location.Location;
 
 import com.valvoza.shop.webcore.core.bridge.CallBackFunction;
 
-import app.webcore.jsbridge.core.BaseJsHandler;
+import app.webcore.jsbridge.handler.BaseJsHandler;
 import app.webcore.jsbridge.util.LocationManager;
 import app.webcore.jsbridge.util.PermissionCallback;
 import app.webcore.jsbridge.util.PermissionRequest;
-import app.webcore.jsbridge.util.PermissionType;
+import sdk.web.core.base.internal.permission.PermissionType;
 import app.webcore.jsbridge.util.ToastUtil;
 
 import java.util.List;

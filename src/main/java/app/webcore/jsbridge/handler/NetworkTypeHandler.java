@@ -3,7 +3,7 @@ package app.webcore.jsbridge.handler;
 import com.valvoza.shop.webcore.core.bridge.CallBackFunction;
 import com.valvoza.shop.webcore.jssdk.network.NetworkUtil;
 
-import app.webcore.jsbridge.core.BaseJsHandler;
+import app.webcore.jsbridge.handler.BaseJsHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;

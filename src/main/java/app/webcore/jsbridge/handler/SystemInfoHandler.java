@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.valvoza.shop.webcore.core.bridge.CallBackFunction;
 
-import app.webcore.jsbridge.core.BaseJsHandler;
+import app.webcore.jsbridge.handler.BaseJsHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;

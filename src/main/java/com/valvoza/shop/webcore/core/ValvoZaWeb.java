@@ -3,9 +3,11 @@ package com.valvoza.shop.webcore.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 
+import com.valvoza.shop.webcore.core.bridge.WebViewJavascriptBridge;
 import com.valvoza.shop.webcore.core.webclient.ChromeClientManager;
 import com.valvoza.shop.webcore.core.webclient.WebViewClientManager;
 import com.valvoza.shop.webcore.core.webclient.webviewclient.AgentWebViewClient;
@@ -14,6 +16,8 @@ import com.valvoza.shop.webcore.core.webview.CustomAndroidWebView;
 import com.valvoza.shop.webcore.core.webview.CustomX5WebView;
 import com.valvoza.shop.webcore.core.webview.ICustomWebView;
 
+import app.webcore.jsbridge.JsBridgeRegistry;
+import app.webcore.jsbridge.handler.HostConfig;
 import app.webview.chrome.FullscreenChromeClient;
 import app.webview.chrome.TitleListener;
 import app.webview.lifecycle.WebViewLifeCycleAgent;
@@ -123,6 +127,7 @@ public class ValvoZaWeb {
     public final WebPageLayout pageLayout;
     public final ChromeClientManager chromeClientManager;
     public final ICusWebLifeCycle lifeCycle;
+    public final WebViewJavascriptBridge bridge;
     public JsBridgeListener jsBridgeListener;
     public XEToken token;
     public String homeUrl;
@@ -151,10 +156,14 @@ public class ValvoZaWeb {
                     }
                 }).build();
         lifeCycle = new WebViewLifeCycleAgent(webView);
+        bridge = new WebViewJavascriptBridge(webView, this);
+        JsBridgeRegistry.init(activity, bridge);
     }
 
     public ValvoZaWeb loadUrl(String url) {
         homeUrl = url;
+        Uri uri = Uri.parse(url);
+        HostConfig.getInstance().setHost(uri.getScheme() + "://" + uri.getEncodedAuthority());
         webView.loadUrl(url);
         return this;
     }
@@ -220,8 +229,9 @@ public class ValvoZaWeb {
         }
     }
 
-    /** The host's results: the place for the page's bridge, whose actions start other screens. */
+    /** The host's results, for the page's actions that started other screens (image selector, scanner). */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        JsBridgeRegistry.handleActivityResult(requestCode, data);
     }
 
     public void onPause() {

@@ -34,4 +34,6 @@ public interface ICustomWebView {
     String getUrl();
 
     void evaluateJavascript(String script, ValueCallback<String> resultCallback);
+
+    void addJavascriptInterface(Object object, String name);
 }

@@ -14,15 +14,15 @@ import com.valvoza.shop.webcore.core.bridge.CallBackFunction;
 import com.valvoza.shop.webcore.jssdk.image.imageselector.ImageLoader;
 import com.valvoza.shop.webcore.jssdk.image.imageselector.ImageSelectorConfig;
 
-import app.webcore.jsbridge.base.BaseJsHandler;
+import app.webcore.jsbridge.handler.BaseJsHandler;
 import app.webcore.jsbridge.handler.HostConfig;
 import app.webcore.jsbridge.http.HttpClient;
 import app.webcore.jsbridge.http.UploadCallback;
 import app.webcore.jsbridge.image.picker.ImageSelector;
-import app.webcore.jsbridge.permission.PermissionCallback;
-import app.webcore.jsbridge.permission.PermissionRequest;
-import app.webcore.jsbridge.permission.PermissionType;
-import app.webcore.jsbridge.permission.ToastUtil;
+import app.webcore.jsbridge.util.PermissionCallback;
+import app.webcore.jsbridge.util.PermissionRequest;
+import sdk.web.core.base.internal.permission.PermissionType;
+import app.webcore.jsbridge.util.ToastUtil;
 import app.webcore.sdk.SdkInitializer;
 import app.webcore.session.SessionManager;
 

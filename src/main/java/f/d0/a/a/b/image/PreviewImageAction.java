@@ -11,11 +11,11 @@ import androidx.annotation.RequiresApi;
 import com.valvoza.shop.webcore.core.bridge.CallBackFunction;
 import com.valvoza.shop.webcore.jssdk.image.preview.MoreImageShowActivity;
 
-import app.webcore.jsbridge.base.BaseJsHandler;
-import app.webcore.jsbridge.permission.PermissionCallback;
-import app.webcore.jsbridge.permission.PermissionRequest;
-import app.webcore.jsbridge.permission.PermissionType;
-import app.webcore.jsbridge.permission.ToastUtil;
+import app.webcore.jsbridge.handler.BaseJsHandler;
+import app.webcore.jsbridge.util.PermissionCallback;
+import app.webcore.jsbridge.util.PermissionRequest;
+import sdk.web.core.base.internal.permission.PermissionType;
+import app.webcore.jsbridge.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

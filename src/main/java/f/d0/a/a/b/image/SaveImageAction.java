@@ -15,12 +15,13 @@ import androidx.annotation.RequiresApi;
 import com.valvoza.shop.webcore.R;
 import com.valvoza.shop.webcore.core.bridge.CallBackFunction;
 
-import app.webcore.jsbridge.base.BaseJsHandler;
-import app.webcore.jsbridge.permission.PermissionCallback;
-import app.webcore.jsbridge.permission.PermissionRequest;
-import app.webcore.jsbridge.permission.PermissionType;
-import app.webcore.jsbridge.permission.ToastUtil;
+import app.webcore.jsbridge.handler.BaseJsHandler;
+import app.webcore.jsbridge.util.PermissionCallback;
+import app.webcore.jsbridge.util.PermissionRequest;
+import sdk.web.core.base.internal.permission.PermissionType;
+import app.webcore.jsbridge.util.ToastUtil;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -142,8 +143,7 @@ public class SaveImageAction extends BaseJsHandler {
                 // File names have one-second resolution, so two saves within the same second write
                 // to the same file.
                 String path = Environment.getExternalStorageDirectory() + "/shopSdk/image/" + fileName + ".png";
-                // Unlike copyFile, this does not create the directory. If it is missing, the
-                // stream throws IOException, which goes out as the error response.
+                new File(path).getParentFile().mkdirs();
                 FileOutputStream outputStream = new FileOutputStream(path);
                 outputStream.write(data);
                 outputStream.flush();
