@@ -71,6 +71,7 @@ public class StandInServer {
         routes.put("address/get-provinces", p -> ok(names(state.getJSONArray("address"))));
         routes.put("address/get-cities", p -> children(state.getJSONArray("address"), p.getIntValue("id"), "cities"));
         routes.put("address/get-areas", this::areas);
+        routes.put("home/activities", this::activities);
     }
 
     /** Starts a server seeded from stubs/server/data.json and points app.server at it. */
@@ -396,6 +397,15 @@ public class StandInServer {
         }
         state.getJSONArray("ad_hits").add(p);
         return ok(null);
+    }
+
+    /** A page of the activities' modules: the head on page 1 only, ten feed modules a page. */
+    private Object activities(JSONObject p) {
+        JSONObject modules = state.getJSONObject("activities");
+        JSONObject data = new JSONObject();
+        data.put("head", p.getIntValue("page") == 1 ? modules.get("head") : new JSONArray());
+        data.put("feed", page(modules.getJSONArray("feed"), p.getIntValue("page")));
+        return ok(data);
     }
 
     /** Each place of the list by id and name, without its children. */

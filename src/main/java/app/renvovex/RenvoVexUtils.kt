@@ -88,10 +88,10 @@ object RenvoVexUtils {
         moduleItem?.let {
             when (it.type) {
                 500 -> {
-                    adEntity = JsonUtils.fromJson<QfAdEntity>(it.data, QfAdEntity::class.java)
+                    adEntity = JsonUtils.parseObject(it.data, QfAdEntity::class.java)
                 }
                 501 -> {
-                    adEntity = JsonUtils.fromJson<GdtAdEntity>(it.data, GdtAdEntity::class.java)
+                    adEntity = JsonUtils.parseObject(it.data, GdtAdEntity::class.java)
                 }
             }
         }

@@ -27,12 +27,12 @@ import com.dorvoria.forum.entity.infoflowmodule.base.ModuleDataEntity;
 import com.dorvoria.forum.fragment.adapter.HomeActivityAdapterNew;
 
 import app.api.HomeApi;
-import lib.net.client.ApiClient;
+import app.core.net.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import s.d_2;
+import retrofit2.Call;
 
 /**
  * Paged list of modules from HomeApi.getActivities. Page 1 replaces the adapter contents and later
@@ -95,7 +95,7 @@ public class HomeActivityActivity extends BaseActivity {
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_homeactivity);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setSlideBack();
 
@@ -239,7 +239,7 @@ public class HomeActivityActivity extends BaseActivity {
         if (mRecyclerView != null) {
             // More than 20 items down, jump to 20 first so the animated scroll covers at most 20
             // items.
-            if (linearLayoutManager != null && linearLayoutManager.findFirstVisibleItemPosition() > 20) {
+            if (virtualLayoutManager != null && virtualLayoutManager.findFirstVisibleItemPosition() > 20) {
                 mRecyclerView.scrollToPosition(20);
             }
             mRecyclerView.smoothScrollToPosition(0);
@@ -268,7 +268,7 @@ public class HomeActivityActivity extends BaseActivity {
     public final void loadData(final int page) {
 
         // always requests the page held in the field
-        apiService.getActivities(this.page).k(new QfCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
+        apiService.getActivities(this.page).enqueue(new QfCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
             @Override
             public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> entity) {
                 try {
@@ -304,7 +304,7 @@ public class HomeActivityActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable e, int code) {
+            public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable e, int code) {
                 showErrorView(code);
             }
 

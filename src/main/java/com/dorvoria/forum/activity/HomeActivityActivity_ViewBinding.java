@@ -14,10 +14,10 @@ import butterknife.Unbinder;
 
 import com.dorvoria.forum.R;
 
-import e.c.d_2;
+import butterknife.internal.Utils;
 
 /**
- * Finds the activity's views by id on construction, and a() clears them again.
+ * Finds the activity's views by id on construction, and unbind() clears them again.
  */
 public class HomeActivityActivity_ViewBinding implements Unbinder {
   public HomeActivityActivity target;
@@ -26,18 +26,18 @@ public class HomeActivityActivity_ViewBinding implements Unbinder {
   public HomeActivityActivity_ViewBinding(HomeActivityActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = d_2.d(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.swiperefreshlayout = d_2.d(source, R.id.swiperefreshlayout, "field 'swiperefreshlayout'", SwipeRefreshLayout.class);
-    target.btn_back = d_2.d(source, R.id.btn_back, "field 'btn_back'", RelativeLayout.class);
-    target.toolbar = d_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvTitle = d_2.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.swiperefreshlayout = Utils.findRequiredViewAsType(source, R.id.swiperefreshlayout, "field 'swiperefreshlayout'", SwipeRefreshLayout.class);
+    target.btn_back = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btn_back'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     HomeActivityActivity target = this.target;
-    // a() may run only once. A second call throws because target is already null.
+    // unbind() may run only once. A second call throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Cleared before the fields so any repeat call fails at the check above.
     this.target = null;

@@ -1,7 +1,10 @@
 package com.dorvoria.forum.entity;
 
+import android.view.ViewGroup;
+
 /**
- * A GDT ad slot (module type 501): the GDT app (media) id and position id; timeout in seconds.
+ * A GDT ad slot (module type 501): the GDT app (media) id and position id; timeout in seconds;
+ * viewGroup the ad view once loaded.
  */
 public class GdtAdEntity {
 
@@ -10,6 +13,7 @@ public class GdtAdEntity {
     private int ad_type;
     private int full_screen;
     private int timeout;
+    private ViewGroup viewGroup;
 
     public String getAndroid_ad_id() {
         return android_ad_id;
@@ -49,5 +53,13 @@ public class GdtAdEntity {
 
     public void setTimeout(int timeout) {
         this.timeout = timeout;
+    }
+
+    public ViewGroup getViewGroup() {
+        return viewGroup;
+    }
+
+    public void setViewGroup(ViewGroup viewGroup) {
+        this.viewGroup = viewGroup;
     }
 }

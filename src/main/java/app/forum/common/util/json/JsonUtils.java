@@ -11,4 +11,9 @@ public class JsonUtils {
     public static <T> T fromJson(String json, Class<T> clazz) {
         return JSON.parseObject(json, clazz);
     }
+
+    /** The entity that data (JSON text, or JSON already parsed) describes; null for null data. */
+    public static <T> T parseObject(Object data, Class<T> clazz) {
+        return JSON.parseObject(data instanceof String ? (String) data : JSON.toJSONString(data), clazz);
+    }
 }

@@ -18,17 +18,17 @@ import com.dorvoria.forum.entity.renvovex.RenvoVexBaseEntity
 import com.dorvoria.forum.entity.renvovex.SmartRenvoVexEntity
 import com.dorvoria.forum.wedgit.NestedScrollWebView
 
-import f.b.a.a.b_2
-import f.b.a.a.j.h_2
-import f.common.log.Logger
-import f.common.net.ApiClient
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
+import app.common.log.Logger
+import app.core.net.ApiClient
 import f.ads.gdt.callback.NativeAdCallback
 import app.api.RenvoVexApi
 import app.db.EntityDbUtil
-import f.forum.module.util.AdStatistics
+import app.forum.common.util.AdStatistics
 import app.renvovex.RenvoVexUtils
 import f.forum.module.util.GdtAdUtils
-import f.forum.module.util.UrlUtils
+import app.renvovex.DisplayUtils
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -81,7 +81,7 @@ class SmartCloudAdapter(
     }
 
     fun loadHtml(view: NestedScrollWebView?, html: String?) {
-        view!!.loadData(html, "text/html", "UTF-8")
+        view!!.loadData(html.orEmpty(), "text/html", "UTF-8")
     }
 
     fun resetHolder(holder: SmartCloudHolder?) {
@@ -192,12 +192,12 @@ class SmartCloudAdapter(
             // Drops the own-ad click handler set in bindAdView. Otherwise a tap on the third-party
             // ad would also open that link and report an own-ad click.
             holder.frameLayout.setOnClickListener(null)
-            if (RenvoVexUtils.instance?.parseAdEntity(entity) != null) {
-                if (RenvoVexUtils.instance?.parseAdEntity(entity) is GdtAdEntity) {
+            if (RenvoVexUtils.parseAdEntity(entity) != null) {
+                if (RenvoVexUtils.parseAdEntity(entity) is GdtAdEntity) {
                     // The first call parses and loads. Later calls reuse gdtAdEntity, which
                     // onClose and detach may have left empty.
                     if (loadPending) {
-                        gdtAdEntity = RenvoVexUtils.instance?.parseAdEntity(entity) as GdtAdEntity
+                        gdtAdEntity = RenvoVexUtils.parseAdEntity(entity) as GdtAdEntity
                         loadPending = false
                         loadGdtAd(gdtAdEntity, holder)
                     } else {
@@ -318,8 +318,8 @@ class SmartCloudAdapter(
         return 510
     }
 
-    override fun createLayoutHelper(): b_2 {
-        return h_2()
+    override fun createLayoutHelper(): LayoutHelper {
+        return LinearLayoutHelper()
     }
 
     //
@@ -403,11 +403,11 @@ class SmartCloudAdapter(
         holder.frameLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // 点击后去打开链接。
-                UrlUtils.openUrl(mContext, entity.link_url, 0)
+                DisplayUtils.openUrl(mContext, entity.link_url, 0)
                 // 记录这条广告已经被阅读了的状态。
                 EntityDbUtil.recordReadTag(entity.ad_id.toString())
                 // 点击事件上报
-                RenvoVexUtils.instance.reportClickEvent(entity.ad_id, entity.ad_type, 1)
+                RenvoVexUtils.reportClickEvent(entity.ad_id, entity.ad_type, 1)
             }
         })
     }

@@ -104,7 +104,7 @@ import com.dorvoria.forum.entity.weather.HomeWeatherEntity;
 
 import app.forum.common.util.json.JsonUtils;
 import app.renvovex.DisplayUtils;
-import app.lib.util.StringUtils;
+import lib.core.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -250,7 +250,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                     if (entity114 != null){
                         QfModuleAdapter entityAdapter = new InfoFlowBannerAdapter(context, entity114,this,adapters);
                         entityAdapter.setLine(item.getLine());
-                        adapters.add(entityAdapter);
+                        moduleAdapters.add(entityAdapter);
                     }
                     break;
                 case 115:
@@ -833,13 +833,13 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
 
     //用于绑定不同模块的数据
     public void refreshModules(List<QfModuleAdapter> adapters){
-        p();
+        clear();
         //将自定义的 Adapter 转化成 DelegateAdapter.Adapter
         List<DelegateAdapter.Adapter> adapterList = new ArrayList<>();
         // The copy is needed because a List<QfModuleAdapter> cannot be passed where a
         // List<DelegateAdapter.Adapter> is expected.
         adapterList.addAll(adapters);
-        o(adapterList);
+        setAdapters(adapterList);
     }
 
     /**

@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.dorvoria.forum.R;
 import com.dorvoria.forum.classify.activity.ClassifySearchActivity;
 
 import app.renvovex.DisplayUtils;
-import f.b.a.a.b_2;
-import f.b.a.a.j.h_2;
 
 /**
  * 分类首页 - 搜索框
@@ -35,8 +35,8 @@ public class ClassifyHomeSearchAdapter extends DelegateAdapter.Adapter {
      * The layout helper is built anew on every call.
      */
     @Override
-    public b_2 j() {
-        return new h_2();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dorvoria.forum.R;
 import com.dorvoria.forum.base.module.QfModuleAdapter;
@@ -19,9 +21,7 @@ import com.dorvoria.forum.classify.entity.ClassifyListEntity;
 
 import app.forum.common.util.AdStatistics;
 import app.renvovex.DisplayUtils;
-import app.library.utils.StringUtils;
-import f.b.a.a.b_2;
-import f.b.a.a.j.h_2;
+import lib.core.util.StringUtils;
 
 import java.util.List;
 
@@ -46,17 +46,17 @@ public class ClassifyListAdAdapter extends QfModuleAdapter<ClassifyListEntity.Da
     }
 
     @Override
-    public ClassifyListEntity.DataEntity getData() {
+    public ClassifyListEntity.DataEntity getEntity() {
         return adData;
     }
 
     @Override
-    public b_2 j() {
-        return new h_2();
+    public LayoutHelper createLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override
-    public void bindData(@NonNull AdViewHolder holder, int offsetTotal, int position) {
+    public void onBindViewHolder(@NonNull AdViewHolder holder, int offsetTotal, int position) {
         // If adData or its ext is null, the holder's visibility is not touched.
         if (adData != null && adData.getExt() != null) {
             final ClassifyExtEntity.AdEntity ad = adData.getExt().getAd();
@@ -99,7 +99,7 @@ public class ClassifyListAdAdapter extends QfModuleAdapter<ClassifyListEntity.Da
                         // The module must leave both the shared list and the delegate adapter;
                         // removing it from just one leaves them out of step.
                         moduleList.remove(ClassifyListAdAdapter.this);
-                        delegateAdapter.u(ClassifyListAdAdapter.this);
+                        delegateAdapter.removeAdapter(ClassifyListAdAdapter.this);
                     }
                 });
             } else {

@@ -5,7 +5,8 @@ import com.dorvoria.forum.entity.QfAdEntity;
 import java.util.List;
 
 /**
- * A smart-cloud ad as the ad service gives it (view).
+ * A smart-cloud ad as the ad service gives it (view): show_type 0 native (placement_type 1 or 2 in
+ * the feed, img_show_type its layout), 1 an HTML template.
  */
 public class AdContentEntity {
 
@@ -18,6 +19,9 @@ public class AdContentEntity {
     private String show_tag;
     private String publisher_avatar;
     private int img_show_type;
+    private int show_type;
+    private int placement_type;
+    private String template;
 
     public int getAd_id() {
         return ad_id;
@@ -89,5 +93,29 @@ public class AdContentEntity {
 
     public void setImg_show_type(int img_show_type) {
         this.img_show_type = img_show_type;
+    }
+
+    public int getShow_type() {
+        return show_type;
+    }
+
+    public void setShow_type(int show_type) {
+        this.show_type = show_type;
+    }
+
+    public int getPlacement_type() {
+        return placement_type;
+    }
+
+    public void setPlacement_type(int placement_type) {
+        this.placement_type = placement_type;
+    }
+
+    public String getTemplate() {
+        return template;
+    }
+
+    public void setTemplate(String template) {
+        this.template = template;
     }
 }

@@ -1,0 +1,17 @@
+package com.dorvoria.forum.activity.infoflowmodule;
+
+import android.content.Context;
+
+import com.dorvoria.forum.base.module.BaseQfDelegateAdapter;
+import com.dorvoria.forum.base.module.QfModuleAdapter;
+import com.dorvoria.forum.entity.infoflowmodule.InfoFlowListEntity;
+
+import java.util.List;
+
+/** Module 111: an article without image, as one plain row. */
+public class InfoFlowNoImageAdapter extends PlainModuleAdapter<InfoFlowListEntity> {
+
+    public InfoFlowNoImageAdapter(Context context, InfoFlowListEntity entity, BaseQfDelegateAdapter delegateAdapter, List<QfModuleAdapter> adapters) {
+        super(entity, 111);
+    }
+}

@@ -1,0 +1,65 @@
+package com.dorvoria.forum.classify.entity;
+
+/** The extras of a classified-information list: the ad above it. */
+public class ClassifyExtEntity {
+
+    private AdEntity ad;
+
+    public AdEntity getAd() {
+        return ad;
+    }
+
+    public void setAd(AdEntity ad) {
+        this.ad = ad;
+    }
+
+    /** The ad: its image, the link it opens, and advert_show 1 to mark it as an ad that can be closed. */
+    public static class AdEntity {
+
+        private int id;
+        private String title;
+        private String image;
+        private String direct;
+        private int advert_show;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
+        public String getDirect() {
+            return direct;
+        }
+
+        public void setDirect(String direct) {
+            this.direct = direct;
+        }
+
+        public int getAdvert_show() {
+            return advert_show;
+        }
+
+        public void setAdvert_show(int advert_show) {
+            this.advert_show = advert_show;
+        }
+    }
+}

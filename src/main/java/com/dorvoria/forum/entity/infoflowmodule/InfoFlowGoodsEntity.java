@@ -1,0 +1,7 @@
+package com.dorvoria.forum.entity.infoflowmodule;
+
+import com.dorvoria.forum.entity.infoflowmodule.base.PlainModuleEntity;
+
+/** The data of the info-flow module of type 215 (goods). */
+public class InfoFlowGoodsEntity extends PlainModuleEntity {
+}
