@@ -42,7 +42,7 @@ public class HomeActivityActivityTest {
         server = StandInServer.start();
         HomeActivityActivity activity = Robolectric.buildActivity(HomeActivityActivity.class).setup().get();
         MainLooper.idleUntil(() -> activity.adapter.getModules().size() == 12);
-        assertTrue(activity.adapter.getModules().get(0) instanceof SmartCloudAdapter);
+        assertTrue(activity.adapter.getModules().get(1) instanceof SmartCloudAdapter);
         assertTrue(activity.adapter.getModules().get(2) instanceof InfoFlowNoImageAdapter);
         assertEquals(1104, activity.adapter.getFooterState());
 

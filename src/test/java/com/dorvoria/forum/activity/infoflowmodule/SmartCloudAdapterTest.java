@@ -1,0 +1,63 @@
+package com.dorvoria.forum.activity.infoflowmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.dorvoria.forum.MyApplication;
+import com.dorvoria.forum.R;
+import com.dorvoria.forum.activity.HomeActivityActivity;
+import com.dorvoria.forum.activity.WebviewActivity;
+import com.qq.e.ads.nativ.NativeExpressADView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.MainLooper;
+import app.db.EntityDbUtil;
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmartCloudAdapterTest {
+
+    @Test
+    public void showsTheOwnAdOpensRecordsAndReportsItOrFallsBackToGdt() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            JSONObject member = new JSONObject();
+            member.put("uuid", "5eed");
+            server.state.getJSONArray("ad_members").add(member);
+            MyApplication.setRenvoVexUuid("5eed");
+            HomeActivityActivity activity = Robolectric.buildActivity(HomeActivityActivity.class).setup().get();
+            MainLooper.idleUntil(() -> frame(activity, 1) != null && frame(activity, 1).getChildCount() > 0
+                    && frame(activity, 4) != null && frame(activity, 4).getChildCount() > 0);
+            assertEquals("多维社区会员日", ((TextView) frame(activity, 1).findViewById(R.id.tv_title)).getText().toString());
+            assertTrue(frame(activity, 4).getChildAt(0) instanceof NativeExpressADView);
+
+            frame(activity, 1).performClick();
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WebviewActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals("https://api.example/vip", opened.getStringExtra("url"));
+            assertTrue(EntityDbUtil.hasReadTag("7"));
+            JSONArray hits = server.state.getJSONArray("ad_hits");
+            MainLooper.idleUntil(() -> !hits.isEmpty());
+            assertEquals("7", hits.getJSONObject(0).getString("ad_id"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static ViewGroup frame(HomeActivityActivity activity, int position) {
+        View row = activity.mRecyclerView.getLayoutManager().findViewByPosition(position);
+        return row == null ? null : row.findViewById(R.id.framelayout);
+    }
+}

@@ -1,0 +1,96 @@
+package com.dorvoria.forum.base.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.fastjson.JSON;
+import com.dorvoria.forum.R;
+import com.dorvoria.forum.activity.infoflowmodule.InfoFlowBannerAdapter;
+import com.dorvoria.forum.activity.infoflowmodule.InfoFlowCountDownAdapter;
+import com.dorvoria.forum.activity.infoflowmodule.InfoFlowFriendRecommendAdapter;
+import com.dorvoria.forum.activity.infoflowmodule.InfoFlowFriendRecommendEmptyAdapter;
+import com.dorvoria.forum.activity.infoflowmodule.InfoFlowPictureMixAdapter;
+import com.dorvoria.forum.activity.infoflowmodule.InfoFlowWeatherAdapter;
+import com.dorvoria.forum.entity.infoflowmodule.base.ModuleDataEntity;
+import com.dorvoria.forum.entity.infoflowmodule.base.ModuleItemEntity;
+import com.dorvoria.forum.fragment.adapter.HomeActivityAdapterNew;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseQfDelegateAdapterTest {
+
+    @Test
+    public void mapsModulesToAdaptersAndShowsTheFooterStates() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        activity.setContentView(list);
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(activity);
+        HomeActivityAdapterNew adapter = new HomeActivityAdapterNew(activity, list.getRecycledViewPool(), layoutManager);
+        list.setLayoutManager(layoutManager);
+        list.setAdapter(adapter);
+
+        adapter.addDataEntity(JSON.parseObject("{\"feed\":["
+                + "{\"type\":203,\"data\":{\"title\":\"two\",\"items\":[{},{}]}},"
+                + "{\"type\":203,\"data\":{\"title\":\"three\",\"items\":[{},{},{}]}},"
+                + "{\"type\":2104,\"data\":{\"title\":\"over\",\"end_time\":1}},"
+                + "{\"type\":114,\"data\":{\"title\":\"banner\"}},"
+                + "{\"type\":122,\"data\":{}},{\"type\":122,\"data\":{}}],"
+                + "\"head\":[{\"type\":207,\"data\":{\"city\":\"杭州\",\"tips\":\"晴\"}}]}", ModuleDataEntity.DataEntity.class));
+        assertEquals(Arrays.asList(InfoFlowWeatherAdapter.class, InfoFlowPictureMixAdapter.class, InfoFlowCountDownAdapter.class,
+                InfoFlowBannerAdapter.class, InfoFlowFriendRecommendEmptyAdapter.class, InfoFlowFriendRecommendAdapter.class,
+                InfoFlowFriendRecommendAdapter.class), classes(adapter.getModules()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, adapter.getModules().size());
+        assertTrue(adapter.findAdapters(InfoFlowCountDownAdapter.class).isEmpty());
+        assertEquals("杭州 晴", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
+
+        List<QfModuleAdapter> other = new ArrayList<>();
+        ModuleItemEntity banner = JSON.parseObject("{\"type\":114,\"data\":{}}", ModuleItemEntity.class);
+        adapter.addItemTo(other, banner);
+        assertEquals(1, other.size());
+        assertEquals(6, adapter.getModules().size());
+
+        int[] states = {1103, 1104, 1105, 1106};
+        int[] shown = {R.id.pro_footer, R.id.tv_footer_loadmore, R.id.tv_footer_nomore, R.id.tv_footer_again};
+        for (int i = 0; i < states.length; i++) {
+            adapter.setFooterState(states[i]);
+            shadowOf(Looper.getMainLooper()).idle();
+            View footer = list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView;
+            for (int id : shown) {
+                assertEquals(id == shown[i], footer.findViewById(id).getVisibility() == View.VISIBLE);
+            }
+        }
+        List<Integer> clicks = new ArrayList<>();
+        adapter.setFooterClickListener(clicks::add);
+        View footer = list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView;
+        for (int id : new int[]{R.id.tv_footer_again, R.id.tv_footer_nomore, R.id.tv_footer_load_all, R.id.rl_pai_reply_empty}) {
+            footer.findViewById(id).performClick();
+        }
+        assertEquals(Arrays.asList(1106, 1105, 1109, 1108), clicks);
+    }
+
+    private static List<Class<?>> classes(List<QfModuleAdapter> modules) {
+        List<Class<?>> classes = new ArrayList<>();
+        for (QfModuleAdapter module : modules) {
+            classes.add(module.getClass());
+        }
+        return classes;
+    }
+}
