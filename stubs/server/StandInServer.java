@@ -23,6 +23,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -71,6 +73,8 @@ public class StandInServer {
         routes.put("address/get-provinces", p -> ok(names(state.getJSONArray("address"))));
         routes.put("address/get-cities", p -> children(state.getJSONArray("address"), p.getIntValue("id"), "cities"));
         routes.put("address/get-areas", this::areas);
+        routes.put("init/start_ad", p -> ok(state.get("start_ads")));
+        routes.put("init/start", this::start);
     }
 
     /** Starts a server seeded from stubs/server/data.json and points app.server at it. */
@@ -96,6 +100,9 @@ public class StandInServer {
         if (path.matches("images/\\p{XDigit}{6}-\\d{1,3}\\.png")) {
             reply = png(path);
             exchange.getResponseHeaders().set("Content-Type", "image/png");
+        } else if (path.equals("skin/" + state.getJSONObject("skin").getString("time") + ".zip")) {
+            reply = skinZip(state.getJSONObject("skin"));
+            exchange.getResponseHeaders().set("Content-Type", "application/zip");
         } else if (route == null) {
             status = 404;
             reply = ("no endpoint " + path).getBytes(StandardCharsets.UTF_8);
@@ -110,7 +117,8 @@ public class StandInServer {
                 putPairs(params, body);
             }
             synchronized (state) {
-                reply = JSON.toJSONString(route.answer(params)).getBytes(StandardCharsets.UTF_8);
+                String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+                reply = JSON.toJSONString(route.answer(params)).replace("$SERVER/", base).getBytes(StandardCharsets.UTF_8);
             }
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
@@ -426,5 +434,30 @@ public class StandInServer {
             cities.addAll(((JSONObject) province).getJSONArray("cities"));
         }
         return children(cities, p.getIntValue("id"), "areas");
+    }
+
+    /** The start data: the skin in use, by its version (time; "0" for none) and its package's address. */
+    private Object start(JSONObject p) {
+        JSONObject skin = state.getJSONObject("skin");
+        JSONObject dispatch = new JSONObject();
+        dispatch.put("time", skin.getString("time"));
+        dispatch.put("url", "0".equals(skin.getString("time")) ? "" : "$SERVER/skin/" + skin.getString("time") + ".zip");
+        JSONObject data = new JSONObject();
+        data.put("dispatch", dispatch);
+        return ok(data);
+    }
+
+    /** The skin package: its config as config.json, and each mipmap (name: RRGGBB) as a 96 x 96 mipmap/<name>.png. */
+    private static byte[] skinZip(JSONObject skin) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("config.json"));
+            zip.write(skin.getJSONObject("config").toJSONString().getBytes(StandardCharsets.UTF_8));
+            for (Map.Entry<String, Object> mipmap : skin.getJSONObject("mipmaps").entrySet()) {
+                zip.putNextEntry(new ZipEntry("mipmap/" + mipmap.getKey() + ".png"));
+                zip.write(png("images/" + mipmap.getValue() + "-96.png"));
+            }
+        }
+        return out.toByteArray();
     }
 }

@@ -17,6 +17,13 @@ public class PushAgent {
         return instance;
     }
 
+    public String resourcePackageName;
+
+    /** The package whose R holds the notification's resources. */
+    public void setResourcePackageName(String packageName) {
+        resourcePackageName = packageName;
+    }
+
     /** Unbinds the alias of this type from the device: nothing is bound here, so it is done. */
     public void deleteAlias(String alias, String aliasType, UTrack.ICallBack callback) {
         callback.onMessage(true, "success");

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 import com.dorvoria.forum.MyApplication;
 import com.dorvoria.forum.activity.WebviewActivity;
@@ -26,6 +28,17 @@ public class DisplayUtils {
 
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** The whole display's height, system bars included. */
+    public static int getScreenRealHeight(WindowManager windowManager) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getRealMetrics(metrics);
+        return metrics.heightPixels;
+    }
+
+    public static String getString(int id) {
+        return MyApplication.getInstance().getString(id);
     }
 
     private static long lastClickTime;

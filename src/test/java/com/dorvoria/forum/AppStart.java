@@ -3,6 +3,7 @@ package com.dorvoria.forum;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -14,15 +15,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.mob.moblink.Scene;
+import com.mob.moblink.SceneRestorable;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 
 import app.TestFresco;
@@ -31,8 +38,8 @@ import server.StandInServer;
 /**
  * README's start command: starts the stand-in server (and sets app.server), then the manifest's
  * launcher Activity (or -Dactivity=class, with -Dextras=key=value;... and -Ddata=uri) in
- * Robolectric, runs the main looper for -Dseconds (4), follows each Activity that is started, and
- * prints each screen. Not a test: it asserts nothing.
+ * Robolectric, hands it -Dscene and taps -Dtaps, runs the main looper for -Dseconds (4), follows each
+ * Activity that is started, and prints each screen. Not a test: it asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -46,6 +53,10 @@ public class AppStart {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+            if (screens == 0) {
+                deliverScene(activity);
+                tap(activity);
+            }
             run(Integer.getInteger("seconds", 4) * 1000);
             print(activity);
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -82,6 +93,30 @@ public class AppStart {
         return intent;
     }
 
+    /** -Dscene="path {json params}": the MobLink scene a link hands the first screen (SceneRestorable). */
+    private void deliverScene(Activity activity) {
+        String scene = System.getProperty("scene", "").trim();
+        if (!scene.isEmpty() && activity instanceof SceneRestorable) {
+            int space = (scene + " ").indexOf(' ');
+            String params = scene.substring(space).trim();
+            ((SceneRestorable) activity).onReturnSceneData(new Scene(scene.substring(0, space),
+                    new HashMap<>(JSON.parseObject(params.isEmpty() ? "{}" : params))));
+        }
+    }
+
+    /** -Dtaps=id,id...: taps these views of the first screen (of its dialog, while one shows), a second apart. */
+    private void tap(Activity activity) throws InterruptedException {
+        for (String id : System.getProperty("taps", "").split(",")) {
+            if (!id.trim().isEmpty()) {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View root = (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
+                System.out.println("   tap " + id.trim());
+                root.findViewById(activity.getResources().getIdentifier(id.trim(), "id", activity.getPackageName())).performClick();
+                run(1000);
+            }
+        }
+    }
+
     /** Runs the main looper for about this long: its timers and what other threads post to it. */
     private void run(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
@@ -103,6 +138,11 @@ public class AppStart {
         }
         View root = activity.getWindow().getDecorView();
         printView(root, "   ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+            System.out.println("   dialog");
+            printView(dialog.getWindow().getDecorView(), "     ");
+        }
         if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode")) && root.getWidth() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));

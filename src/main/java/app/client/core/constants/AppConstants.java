@@ -12,4 +12,8 @@ public class AppConstants {
 
     /** Where captured photos are saved, ending in a separator. */
     public static final String PHOTO_DIR = APP_DIR + "photo" + File.separator;
+
+    /** The screen's size in pixels, set at app start. */
+    public static int screenWidth;
+    public static int screenHeight;
 }

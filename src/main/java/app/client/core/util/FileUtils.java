@@ -1,5 +1,7 @@
 package app.client.core.util;
 
+import com.dorvoria.forum.MyApplication;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -14,5 +16,10 @@ public class FileUtils {
         }
         file.createNewFile();
         return file;
+    }
+
+    /** Where ad videos are cached (files older than a few days are deleted at start). */
+    public static String getVideoCacheDir() {
+        return new File(MyApplication.getInstance().getCacheDir(), "video").getPath();
     }
 }

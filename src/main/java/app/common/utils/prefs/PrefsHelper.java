@@ -42,4 +42,16 @@ public class PrefsHelper {
     public void putBoolean(String key, boolean value) {
         prefs().edit().putBoolean(key, value).apply();
     }
+
+    public long getLong(String key, long defValue) {
+        return prefs().getLong(key, defValue);
+    }
+
+    public void putLong(String key, long value) {
+        prefs().edit().putLong(key, value).apply();
+    }
+
+    public void putFloat(String key, float value) {
+        prefs().edit().putFloat(key, value).apply();
+    }
 }

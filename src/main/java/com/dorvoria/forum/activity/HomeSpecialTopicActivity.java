@@ -21,7 +21,7 @@ import com.dorvoria.forum.entity.webview.ShareEntity;
 import com.dorvoria.forum.fragment.home.HomeSpecialTopicFragment;
 
 import lib.app.core.event.SpecialTopicInfoEvent;
-import lib.app.core.util.share.ShareDialog;
+import lib.app.common.widget.share.ShareDialog;
 
 /**
  * Hosts HomeSpecialTopicFragment for one topic id. The title and share button are filled from a

@@ -84,30 +84,30 @@ import com.yanzhenjie.permission.RequestExecutor;
 
 import app.ad.gdt.splash.GdtSplashListener;
 import app.base.media.MediaPreloader;
-import app.base.net.ApiClient;
+import app.core.net.ApiClient;
 import app.base.util.AppInfo;
-import app.base.util.Logger;
-import app.base.util.StringUtils;
+import app.common.log.Logger;
+import lib.core.util.StringUtils;
 import app.base.util.prefs.PreferenceUtils;
 import app.api.HomeApi;
-import app.forum.main.callback.LoadCallback;
+import app.callback.LoadCallback;
 import app.callback.ResultCallback2;
-import app.forum.main.config.AppConstants;
+import app.client.core.constants.AppConstants;
 import app.forum.main.http.HttpClient;
-import app.forum.main.util.AdStatistics;
+import app.forum.common.util.AdStatistics;
 import app.forum.main.util.AdTimeUtils;
 import app.renvovex.AppSettings;
 import app.renvovex.RenvoVexUtils;
 import app.renvovex.DisplayUtils;
-import app.forum.main.util.FileUtils;
+import app.client.core.util.FileUtils;
 import app.forum.main.util.GdtUtils;
 import app.forum.main.util.PageRouter;
 import app.forum.main.util.UmengConfig;
-import app.forum.main.util.json.JsonUtils;
+import app.forum.common.util.json.JsonUtils;
 import app.forum.main.widget.SafeCountDownTimer;
 import app.forum.main.widget.dialog.PrivacyDialog;
-import f.z.a.t_2;
-import f.z.a.u_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
@@ -120,7 +120,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import k.a.e_2;
+import io.reactivex.Flowable;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
@@ -168,7 +168,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
                     skipTimer = null;
                 }
                 Intent intent = new Intent(StartActivity.this, MainTabActivity.class);
-                if (!againOpenAd && AppInfo.isLogin()) {
+                if (!againOpenAd) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("account_removed", accountRemoved);
                     startActivity(intent);
@@ -367,7 +367,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
     public final void jumpIfReady() {
         if (canJump) {
             Intent intent = new Intent(StartActivity.this, MainTabActivity.class);
-            if (!againOpenAd && AppInfo.isLogin()) {
+            if (!againOpenAd) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("account_removed", accountRemoved);
                 startActivity(intent);
@@ -567,11 +567,11 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
      * @param waitTimeout
      */
     public final void setNetworkTimeouts(int waitTimeout) {
-        t_2 builder = HttpClient.newBuilder();
+        OkHttpClient.Builder builder = HttpClient.newBuilder();
         // 设置超时
-        builder.B(waitTimeout, TimeUnit.SECONDS);
-        builder.G(waitTimeout, TimeUnit.SECONDS);
-        builder.E(waitTimeout, TimeUnit.SECONDS);
+        builder.connectTimeout(waitTimeout, TimeUnit.SECONDS);
+        builder.readTimeout(waitTimeout, TimeUnit.SECONDS);
+        builder.writeTimeout(waitTimeout, TimeUnit.SECONDS);
     }
 
     /**
@@ -584,10 +584,10 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
 
     public final void loadStartData() {
         initLocation();
-        e_2.w(ApiClient.getRetrofit().create(HomeApi.class).getStartAd()
-                        .b(ResponseTransformer.handleResult())
-                        .b(RxTransformer.transform())
-                        .p(new Function<Throwable, List<ModuleItemEntity>>() {
+        Flowable.zip(ApiClient.getRetrofit().create(HomeApi.class).getStartAd()
+                        .compose(ResponseTransformer.handleResult())
+                        .compose(RxTransformer.transform())
+                        .onErrorReturn(new Function<Throwable, List<ModuleItemEntity>>() {
                             @Override
                             public List<ModuleItemEntity> apply(Throwable throwable) throws Exception {
                                 List<ModuleItemEntity> entityList = new ArrayList<>();
@@ -595,9 +595,9 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
                             }
                         }),
                 ApiClient.getRetrofit().create(HomeApi.class).getStart()
-                        .b(ResponseTransformer.handleResult())
-                        .b(RxTransformer.transform())
-                        .p(new Function<Throwable, InitStartEntity>() {
+                        .compose(ResponseTransformer.handleResult())
+                        .compose(RxTransformer.transform())
+                        .onErrorReturn(new Function<Throwable, InitStartEntity>() {
                             @Override
                             public InitStartEntity apply(Throwable throwable) throws Exception {
                                 return new InitStartEntity.NullInitStartEntity();
@@ -608,7 +608,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
                     public StartMultiEntity apply(List<ModuleItemEntity> list, InitStartEntity initStartEntity) throws Exception {
                         return new StartMultiEntity(list, initStartEntity);
                     }
-                }).u(3, TimeUnit.SECONDS)
+                }).timeout(3, TimeUnit.SECONDS)
                 .subscribe(new RxSubscriber<StartMultiEntity>() {
                     @Override
                     public void onSuccess(StartMultiEntity entity) {
@@ -815,8 +815,8 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
                                     showAdOrGdt(qfAdList);
                                 }
                             });
+                            isAdSetting = true;
                         }
-                        isAdSetting = true;
                         break;
                 }
             }
@@ -1213,7 +1213,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
                     skipTimer = null;
                 }
                 Intent intent = new Intent(StartActivity.this, MainTabActivity.class);
-                if (!againOpenAd && AppInfo.isLogin()) {
+                if (!againOpenAd) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("account_removed", accountRemoved);
                     startActivity(intent);
@@ -1304,14 +1304,14 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
         setNetworkTimeouts(4);
         HttpClient.getInstance().download(url, SkinApkManager.getApkPath(context), new ResultCallback() {
             @Override
-            public void onError(u_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 SkinApkManager.deleteApk(context);
                 navigateNext(adJson);
             }
 
             @Override
             public void onSuccess(Object response) {
-                PreferenceUtils.getInstance().putInt("skin_time", Integer.parseInt(dispatch.getTime()));
+                PreferenceUtils.getInstance().putLong("skin_time", Long.parseLong(dispatch.getTime()));
                 try {
                     ResourcesHelper.loadResource(context);
                 } catch (Exception e) {

@@ -1,5 +1,21 @@
 package com.dorvoria.forum.entity;
 
-/** A reply of the app's server (app/api); no joined code reads its fields yet. */
+import com.dorvoria.forum.entity.home.Dispatch;
+
+/** The start data of init/start: the skin to apply (dispatch). */
 public class InitStartEntity {
+
+    private Dispatch dispatch;
+
+    public Dispatch getDispatch() {
+        return dispatch;
+    }
+
+    public void setDispatch(Dispatch dispatch) {
+        this.dispatch = dispatch;
+    }
+
+    /** Stands for start data that could not be had: no skin change. */
+    public static class NullInitStartEntity extends InitStartEntity {
+    }
 }

@@ -20,6 +20,8 @@ public class QfAdEntity {
     private int show_pass_type;
     private String source_icon;
     private int time;
+    private int time_skip;
+    private int adContentType;
 
     public int getAd_id() {
         return ad_id;
@@ -123,6 +125,24 @@ public class QfAdEntity {
 
     public void setTime(int time) {
         this.time = time;
+    }
+
+    /** Milliseconds to wait for the ad's media before going on (0: no limit). */
+    public int getTime_skip() {
+        return time_skip;
+    }
+
+    public void setTime_skip(int time_skip) {
+        this.time_skip = time_skip;
+    }
+
+    /** 0 for the app's own ad, 1 for a smart-cloud ad. */
+    public int getAdContentType() {
+        return adContentType;
+    }
+
+    public void setAdContentType(int adContentType) {
+        this.adContentType = adContentType;
     }
 
     /** An ad's picture or video: type 2 is a video. */

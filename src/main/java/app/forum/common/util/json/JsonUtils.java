@@ -11,4 +11,8 @@ public class JsonUtils {
     public static <T> T fromJson(String json, Class<T> clazz) {
         return JSON.parseObject(json, clazz);
     }
+
+    public static <T> T parseEntity(String json, Class<T> clazz) {
+        return fromJson(json, clazz);
+    }
 }

@@ -9,4 +9,9 @@ public class LocalShareEntity {
     public LocalShareEntity(String url) {
         this.url = url;
     }
+
+    /** The link and a local image file (unused by the sheet here). */
+    public LocalShareEntity(String url, String imagePath) {
+        this(url);
+    }
 }

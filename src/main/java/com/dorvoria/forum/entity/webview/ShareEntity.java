@@ -30,4 +30,10 @@ public class ShareEntity {
         this.data = data;
         this.mark = mark;
     }
+
+    /** A share of the app's own page (e.g. from 5, a special topic); its flags are not read here. */
+    public ShareEntity(String id, String title, String link, String content, String image, int from, int shareType,
+                       int flag, int showFlag, int direct) {
+        this(id, title, link, content, image, from, shareType, null, null, null, null);
+    }
 }

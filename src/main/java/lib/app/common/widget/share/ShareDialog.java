@@ -67,6 +67,11 @@ public class ShareDialog extends Dialog {
         show();
     }
 
+    /** As showShare; the third argument (a ready picture to share) is not used by this sheet. */
+    public void show(ShareEntity shareEntity, LocalShareEntity localShareEntity, Object picture) {
+        showShare(shareEntity, localShareEntity);
+    }
+
     public void setOnShareDialogClickListener(OnShareDialogClickListener listener) {
         this.listener = listener;
     }
