@@ -48,6 +48,7 @@ public class StandInServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Random random = new Random();
     private HttpServer http;
+    private String base;
 
     private StandInServer(JSONObject state) {
         this.state = state;
@@ -75,6 +76,7 @@ public class StandInServer {
         routes.put("address/get-areas", this::areas);
         routes.put("init/start_ad", p -> ok(state.get("start_ads")));
         routes.put("init/start", this::start);
+        routes.put("subject/index", this::subject);
     }
 
     /** Starts a server seeded from stubs/server/data.json and points app.server at it. */
@@ -84,7 +86,8 @@ public class StandInServer {
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.http.createContext("/", server::handle);
         server.http.start();
-        System.setProperty("app.server", "http://127.0.0.1:" + server.http.getAddress().getPort() + "/");
+        server.base = "http://127.0.0.1:" + server.http.getAddress().getPort() + "/";
+        System.setProperty("app.server", server.base);
         return server;
     }
 
@@ -117,7 +120,6 @@ public class StandInServer {
                 putPairs(params, body);
             }
             synchronized (state) {
-                String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
                 reply = JSON.toJSONString(route.answer(params)).replace("$SERVER/", base).getBytes(StandardCharsets.UTF_8);
             }
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -444,6 +446,19 @@ public class StandInServer {
         dispatch.put("url", "0".equals(skin.getString("time")) ? "" : "$SERVER/skin/" + skin.getString("time") + ".zip");
         JSONObject data = new JSONObject();
         data.put("dispatch", dispatch);
+        return ok(data);
+    }
+
+    /** A page of a special topic's modules (subjects, by sid): its ext and head on page 1, ten feed modules a page. */
+    private Object subject(JSONObject p) {
+        JSONObject topic = state.getJSONObject("subjects").getJSONObject(p.getString("sid"));
+        if (topic == null) {
+            return fail(1, "专题不存在");
+        }
+        JSONObject data = new JSONObject();
+        data.put("ext", topic.get("ext"));
+        data.put("head", p.getIntValue("page") == 1 ? topic.get("head") : new JSONArray());
+        data.put("feed", page(topic.getJSONArray("feed"), p.getIntValue("page")));
         return ok(data);
     }
 

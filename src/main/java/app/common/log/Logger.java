@@ -37,11 +37,11 @@ public class Logger {
         Log.e(tag, String.valueOf(msg));
     }
 
-    public static void info(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
-    }
-
     public static void error(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
     }
 }

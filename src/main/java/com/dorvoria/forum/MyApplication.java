@@ -8,9 +8,7 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 
-import app.client.core.constants.AppConstants;
 import app.common.data.DbHelper;
-import app.renvovex.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +44,6 @@ public class MyApplication extends Application {
             preferences.edit().putString("umid", umid).apply();
         }
         renvoVexUuid = preferences.getString("renvovex_uuid", "");
-        AppConstants.screenWidth = DisplayUtils.getScreenWidth(this);
-        AppConstants.screenHeight = DisplayUtils.getScreenHeight(this);
         initFresco();
         DbHelper.init(this);
         // the web container: the H5 shop's ids, pages on the X5 engine

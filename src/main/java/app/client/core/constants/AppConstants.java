@@ -1,5 +1,6 @@
 package app.client.core.constants;
 
+import android.content.res.Resources;
 import android.os.Environment;
 
 import java.io.File;
@@ -13,7 +14,9 @@ public class AppConstants {
     /** Where captured photos are saved, ending in a separator. */
     public static final String PHOTO_DIR = APP_DIR + "photo" + File.separator;
 
-    /** The screen's size in pixels, set at app start. */
-    public static int screenWidth;
-    public static int screenHeight;
+    /** The screen's width in pixels. */
+    public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+
+    /** The screen's height in pixels. */
+    public static int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
 }

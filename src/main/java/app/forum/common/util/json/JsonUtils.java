@@ -12,7 +12,8 @@ public class JsonUtils {
         return JSON.parseObject(json, clazz);
     }
 
-    public static <T> T parseEntity(String json, Class<T> clazz) {
-        return fromJson(json, clazz);
+    /** The entity that data (JSON text, or JSON already parsed) describes; null for null data. */
+    public static <T> T parseEntity(Object data, Class<T> clazz) {
+        return JSON.parseObject(data instanceof String ? (String) data : JSON.toJSONString(data), clazz);
     }
 }

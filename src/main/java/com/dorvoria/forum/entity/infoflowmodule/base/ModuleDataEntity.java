@@ -2,14 +2,43 @@ package com.dorvoria.forum.entity.infoflowmodule.base;
 
 import com.dorvoria.forum.entity.forum.ForumPlateShareEntity;
 
-/** A page of modules from the app's server. */
+import java.util.List;
+
+/** A reply of the app's server (app/api) that lists modules. */
 public class ModuleDataEntity {
 
+    /** The modules of a page: top, head (above the feed) and feed; ext, what the page is about. */
     public static class DataEntity {
 
+        private List<ModuleItemEntity> top;
+        private List<ModuleItemEntity> head;
+        private List<ModuleItemEntity> feed;
         private ExtEntity ext;
 
-        /** What the page is about (a special topic's name and share). */
+        public List<ModuleItemEntity> getTop() {
+            return top;
+        }
+
+        public void setTop(List<ModuleItemEntity> top) {
+            this.top = top;
+        }
+
+        public List<ModuleItemEntity> getHead() {
+            return head;
+        }
+
+        public void setHead(List<ModuleItemEntity> head) {
+            this.head = head;
+        }
+
+        public List<ModuleItemEntity> getFeed() {
+            return feed;
+        }
+
+        public void setFeed(List<ModuleItemEntity> feed) {
+            this.feed = feed;
+        }
+
         public ExtEntity getExt() {
             return ext;
         }
@@ -18,6 +47,7 @@ public class ModuleDataEntity {
             this.ext = ext;
         }
 
+        /** A special topic's name (info) and share. */
         public static class ExtEntity {
 
             private InfoBean info;
