@@ -25,6 +25,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -79,6 +81,9 @@ public class StandInServer {
         routes.put("address/get-areas", this::areas);
         routes.put("common_h5/upload_file", this::uploadFile);
         routes.put("home/activities", this::activities);
+        routes.put("init/start_ad", p -> ok(state.get("start_ads")));
+        routes.put("init/start", this::start);
+        routes.put("subject/index", this::subject);
     }
 
     /** Starts a server seeded from stubs/server/data.json and points app.server at it. */
@@ -107,6 +112,9 @@ public class StandInServer {
             exchange.getResponseHeaders().set("Content-Type", "image/png");
         } else if (uploads.containsKey(path)) {
             reply = uploads.get(path);
+        } else if (path.equals("skin/" + state.getJSONObject("skin").getString("time") + ".zip")) {
+            reply = skinZip(state.getJSONObject("skin"));
+            exchange.getResponseHeaders().set("Content-Type", "application/zip");
         } else if (route == null) {
             status = 404;
             reply = ("no endpoint " + path).getBytes(StandardCharsets.UTF_8);
@@ -125,7 +133,7 @@ public class StandInServer {
                 putPairs(params, body);
             }
             synchronized (state) {
-                reply = JSON.toJSONString(route.answer(params)).getBytes(StandardCharsets.UTF_8);
+                reply = JSON.toJSONString(route.answer(params)).replace("$SERVER/", base).getBytes(StandardCharsets.UTF_8);
             }
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
@@ -493,5 +501,43 @@ public class StandInServer {
             cities.addAll(((JSONObject) province).getJSONArray("cities"));
         }
         return children(cities, p.getIntValue("id"), "areas");
+    }
+
+    /** The start data: the skin in use, by its version (time; "0" for none) and its package's address. */
+    private Object start(JSONObject p) {
+        JSONObject skin = state.getJSONObject("skin");
+        JSONObject dispatch = new JSONObject();
+        dispatch.put("time", skin.getString("time"));
+        dispatch.put("url", "0".equals(skin.getString("time")) ? "" : "$SERVER/skin/" + skin.getString("time") + ".zip");
+        JSONObject data = new JSONObject();
+        data.put("dispatch", dispatch);
+        return ok(data);
+    }
+
+    /** A page of a special topic's modules (subjects, by sid): its ext and head on page 1, ten feed modules a page. */
+    private Object subject(JSONObject p) {
+        JSONObject topic = state.getJSONObject("subjects").getJSONObject(p.getString("sid"));
+        if (topic == null) {
+            return fail(1, "专题不存在");
+        }
+        JSONObject data = new JSONObject();
+        data.put("ext", topic.get("ext"));
+        data.put("head", p.getIntValue("page") == 1 ? topic.get("head") : new JSONArray());
+        data.put("feed", page(topic.getJSONArray("feed"), p.getIntValue("page")));
+        return ok(data);
+    }
+
+    /** The skin package: its config as config.json, and each mipmap (name: RRGGBB) as a 96 x 96 mipmap/<name>.png. */
+    private static byte[] skinZip(JSONObject skin) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("config.json"));
+            zip.write(skin.getJSONObject("config").toJSONString().getBytes(StandardCharsets.UTF_8));
+            for (Map.Entry<String, Object> mipmap : skin.getJSONObject("mipmaps").entrySet()) {
+                zip.putNextEntry(new ZipEntry("mipmap/" + mipmap.getKey() + ".png"));
+                zip.write(png("images/" + mipmap.getValue() + "-96.png"));
+            }
+        }
+        return out.toByteArray();
     }
 }

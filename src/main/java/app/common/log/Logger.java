@@ -40,4 +40,8 @@ public class Logger {
     public static void error(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
 }

@@ -16,4 +16,7 @@ public class AppConstants {
 
     /** The screen's width in pixels. */
     public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+
+    /** The screen's height in pixels. */
+    public static int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
 }

@@ -16,4 +16,8 @@ public class JsonUtils {
     public static <T> T parseObject(Object data, Class<T> clazz) {
         return JSON.parseObject(data instanceof String ? (String) data : JSON.toJSONString(data), clazz);
     }
+
+    public static <T> T parseEntity(Object data, Class<T> clazz) {
+        return parseObject(data, clazz);
+    }
 }
