@@ -1,6 +1,11 @@
 package com.dorvoria.forum.fragment.home;
 
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.VirtualLayoutManager;
 
 import com.dorvoria.forum.MyApplication;
 import com.dorvoria.forum.R;
@@ -8,6 +13,7 @@ import com.dorvoria.forum.base.BaseLazyFragment;
 import com.dorvoria.forum.base.retrofit.BaseEntity;
 import com.dorvoria.forum.base.retrofit.QfCallback;
 import com.dorvoria.forum.entity.infoflowmodule.base.ModuleDataEntity;
+import com.dorvoria.forum.fragment.adapter.HomeActivityAdapterNew;
 
 import app.api.HomeApi;
 import app.core.net.ApiClient;
@@ -15,10 +21,12 @@ import lib.app.core.event.SpecialTopicInfoEvent;
 import retrofit2.Call;
 
 /**
- * A special topic's page (subject/index of its sid): its name and share go on the bus as a
- * SpecialTopicInfoEvent.
+ * A special topic's page (subject/index of its sid): its modules in the info-flow list; its name and
+ * share go on the bus as a SpecialTopicInfoEvent.
  */
 public class HomeSpecialTopicFragment extends BaseLazyFragment {
+
+    private HomeActivityAdapterNew adapter;
 
     public static HomeSpecialTopicFragment newInstance(int tabId, int channelId, int sid, boolean inMainTab) {
         Bundle args = new Bundle();
@@ -37,11 +45,23 @@ public class HomeSpecialTopicFragment extends BaseLazyFragment {
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(getContext());
+        adapter = new HomeActivityAdapterNew(getContext(), recyclerView.getRecycledViewPool(), layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
     protected void loadData() {
         ApiClient.getInstance().create(HomeApi.class).getSubjectIndex(getArguments().getInt("sid"), getArguments().getInt("tab_id"), 1, 0)
                 .enqueue(new QfCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
                     @Override
                     public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> entity) {
+                        adapter.setFooterState(1105);
+                        adapter.addDataEntity(entity.getData());
                         if (entity.getData() != null && entity.getData().getExt() != null) {
                             MyApplication.getBus().post(new SpecialTopicInfoEvent(entity.getData().getExt()));
                         }
