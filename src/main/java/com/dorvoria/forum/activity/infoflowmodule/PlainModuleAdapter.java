@@ -1,79 +1,24 @@
 package com.dorvoria.forum.activity.infoflowmodule;
 
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
-import com.dorvoria.forum.R;
 import com.dorvoria.forum.base.BaseRecyclerViewAdapterHelper.BaseViewHolder;
-import com.dorvoria.forum.base.module.QfModuleAdapter;
 import com.dorvoria.forum.entity.infoflowmodule.base.PlainModuleEntity;
-import com.facebook.drawee.view.SimpleDraweeView;
-
-import app.renvovex.DisplayUtils;
 
 /**
- * A module shown as one plain row (item_info_flow_plain): the entity's title, its image when it has
- * one; a tap opens its link. viewType is the module's own row type.
+ * A module shown as one plain row in a BaseViewHolder (see RowModuleAdapter).
  */
-public abstract class PlainModuleAdapter<T extends PlainModuleEntity> extends QfModuleAdapter<T, BaseViewHolder> {
-
-    protected final T entity;
-    private final int viewType;
+public abstract class PlainModuleAdapter<T extends PlainModuleEntity> extends RowModuleAdapter<T, BaseViewHolder> {
 
     public PlainModuleAdapter(T entity, int viewType) {
-        this.entity = entity;
-        this.viewType = viewType;
-    }
-
-    @Override
-    public T getEntity() {
-        return entity;
-    }
-
-    @Override
-    public LayoutHelper createLayoutHelper() {
-        return new LinearLayoutHelper();
-    }
-
-    @Override
-    public int getItemCount() {
-        return 1;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return viewType;
+        super(entity, viewType);
     }
 
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new BaseViewHolder(inflateRow(parent));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder holder, int offsetTotal, int position) {
-        bindRow(holder.itemView, entity.getTitle(), entity.getImage(), entity.getDirect());
-    }
-
-    public static View inflateRow(ViewGroup parent) {
-        return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_info_flow_plain, parent, false);
-    }
-
-    public static void bindRow(final View row, CharSequence title, String image, final String direct) {
-        ((TextView) row.findViewById(R.id.tv_title)).setText(title);
-        SimpleDraweeView imageView = row.findViewById(R.id.sdv_image);
-        imageView.setVisibility(TextUtils.isEmpty(image) ? View.GONE : View.VISIBLE);
-        if (!TextUtils.isEmpty(image)) {
-            imageView.setImageURI(image);
-        }
-        row.setOnClickListener(v -> DisplayUtils.openDirect(row.getContext(), direct, false));
     }
 }

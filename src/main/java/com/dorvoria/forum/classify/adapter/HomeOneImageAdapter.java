@@ -6,20 +6,16 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
-import com.dorvoria.forum.activity.infoflowmodule.PlainModuleAdapter;
+import com.dorvoria.forum.activity.infoflowmodule.RowModuleAdapter;
 import com.dorvoria.forum.base.BaseRecyclerViewAdapterHelper.BaseViewHolder;
-import com.dorvoria.forum.base.module.QfModuleAdapter;
 import com.dorvoria.forum.classify.entity.ClassifyItemEntity;
 
 /**
  * Module 316: an item with one image, as one plain row; its title (and subtitle, below it) can be
  * changed after it is shown.
  */
-public class HomeOneImageAdapter extends QfModuleAdapter<ClassifyItemEntity, RecyclerView.ViewHolder> {
+public class HomeOneImageAdapter extends RowModuleAdapter<ClassifyItemEntity, RecyclerView.ViewHolder> {
 
-    private final ClassifyItemEntity entity;
     private String title;
     private String subtitle;
 
@@ -28,7 +24,7 @@ public class HomeOneImageAdapter extends QfModuleAdapter<ClassifyItemEntity, Rec
     }
 
     public HomeOneImageAdapter(Context context, ClassifyItemEntity entity) {
-        this.entity = entity;
+        super(entity, 316);
         this.title = entity.getTitle();
     }
 
@@ -43,33 +39,13 @@ public class HomeOneImageAdapter extends QfModuleAdapter<ClassifyItemEntity, Rec
     }
 
     @Override
-    public ClassifyItemEntity getEntity() {
-        return entity;
-    }
-
-    @Override
-    public LayoutHelper createLayoutHelper() {
-        return new LinearLayoutHelper();
-    }
-
-    @Override
-    public int getItemCount() {
-        return 1;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return 316;
+    protected CharSequence getTitle() {
+        return subtitle == null ? title : title + "\n" + subtitle;
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new BaseViewHolder(PlainModuleAdapter.inflateRow(parent));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int offsetTotal, int position) {
-        PlainModuleAdapter.bindRow(holder.itemView, subtitle == null ? title : title + "\n" + subtitle, entity.getImage(), entity.getDirect());
+        return new BaseViewHolder(inflateRow(parent));
     }
 }
