@@ -1,5 +1,7 @@
 package com.dorvoria.forum.classify.entity;
 
+import com.dorvoria.forum.entity.infoflowmodule.base.PlainModuleEntity;
+
 /** The extras of a classified-information list: the ad above it. */
 public class ClassifyExtEntity {
 
@@ -14,12 +16,9 @@ public class ClassifyExtEntity {
     }
 
     /** The ad: its image, the link it opens, and advert_show 1 to mark it as an ad that can be closed. */
-    public static class AdEntity {
+    public static class AdEntity extends PlainModuleEntity {
 
         private int id;
-        private String title;
-        private String image;
-        private String direct;
         private int advert_show;
 
         public int getId() {
@@ -28,30 +27,6 @@ public class ClassifyExtEntity {
 
         public void setId(int id) {
             this.id = id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getImage() {
-            return image;
-        }
-
-        public void setImage(String image) {
-            this.image = image;
-        }
-
-        public String getDirect() {
-            return direct;
-        }
-
-        public void setDirect(String direct) {
-            this.direct = direct;
         }
 
         public int getAdvert_show() {
