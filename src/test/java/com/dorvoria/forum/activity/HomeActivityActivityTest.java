@@ -69,8 +69,15 @@ public class HomeActivityActivityTest {
         assertFalse(activity.swiperefreshlayout.isRefreshing());
     }
 
+    /**
+     * Scrolls as a user does until the list stops on its last row (rows may grow as their images
+     * load), or a load has started.
+     */
     private static void scrollToEnd(HomeActivityActivity activity) {
-        activity.mRecyclerView.smoothScrollToPosition(activity.adapter.getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int page = activity.page;
+        for (int i = 0; i < 5 && activity.page == page; i++) {
+            activity.mRecyclerView.smoothScrollToPosition(activity.adapter.getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
     }
 }
