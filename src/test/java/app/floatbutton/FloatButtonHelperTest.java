@@ -20,7 +20,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
 import com.dorvoria.forum.MainTabActivity;
 import com.dorvoria.forum.R;
+import com.dorvoria.forum.activity.Forum.ForumPublishActivity;
+import com.dorvoria.forum.activity.Pai.PaiFriendMeetActivity;
+import com.dorvoria.forum.activity.Pai.PaiPublishActivity;
 import com.dorvoria.forum.activity.WebviewActivity;
+import com.dorvoria.forum.activity.publish.camera.CameraActivity;
+import com.dorvoria.forum.classify.activity.ClassifyPublishActivity;
 import com.dorvoria.forum.entity.FloatBtnEntity;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
@@ -37,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import app.MainLooper;
+import app.renvovex.DisplayUtils;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,5 +128,15 @@ public class FloatButtonHelperTest {
         FloatEntrance entrance = FloatButtonHelper.buildFloatEntrance(server, app);
         assertEquals("dorvoria://paipublish", entrance.getDirect());
         assertEquals(String.valueOf(R.mipmap.tab1_entrance_list_1_img), entrance.getIcon());
+
+        // each local app link opens its screen
+        Class<?>[] screens = {CameraActivity.class, PaiPublishActivity.class, ForumPublishActivity.class, null, ClassifyPublishActivity.class, null, PaiFriendMeetActivity.class};
+        for (int type = 1; type <= 7; type++) {
+            if (screens[type - 1] != null) {
+                FloatBtnEntity local = JSON.parseObject("{fold:0,list:[{direct_type:" + type + "}]}", FloatBtnEntity.class, Feature.SupportNonPublicField);
+                DisplayUtils.openDirect(app, FloatButtonHelper.buildFloatEntrance(local, app).getDirect(), false);
+                assertEquals(screens[type - 1].getName(), shadowOf(app).getNextStartedActivity().resolveActivity(app.getPackageManager()).getClassName());
+            }
+        }
     }
 }

@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
@@ -218,8 +219,11 @@ public class JsBridgeRegistryTest {
         assertEquals("保存图片", call("saveImage", new JSONObject().put("imagePath", png).toString()).getString("action"));
         assertEquals(1, folder.listFiles().length);
         folder.listFiles()[0].delete();
+        ShadowToast.reset();
         call("saveImage", new JSONObject().put("imagePath", System.getProperty("app.server") + "images/FF0000-8.png").toString());
-        MainLooper.idleUntil(() -> folder.listFiles().length == 1);
+        // saved when it says so (the copy is written after the file is made)
+        MainLooper.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(1, folder.listFiles().length);
         assertTrue(folder.listFiles()[0].length() > 0);
     }
 

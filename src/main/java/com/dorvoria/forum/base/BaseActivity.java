@@ -211,9 +211,9 @@ public class BaseActivity extends AppCompatActivity {
         toolbar.setTitle(title);
     }
 
-    /** Opens the main screen and closes this one. */
+    /** Brings the main screen forward (a new one only when there is none) and closes this one. */
     public void backToMain() {
-        startActivity(new Intent(this, MainTabActivity.class));
+        startActivity(new Intent(this, MainTabActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();
     }
 

@@ -1,12 +1,15 @@
 package com.dorvoria.forum.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -92,6 +95,17 @@ public class StartActivityTest {
         idle(200);
         assertEquals(MAIN, screens(started()));
         assertTrue(activity.isFinishing());
+        // the permissions it asks for are declared
+        PackageInfo app = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS);
+        assertTrue(Arrays.asList(app.requestedPermissions).containsAll(Arrays.asList(activity.getPermissionList())));
+    }
+
+    @Test
+    public void decliningThePrivacyPolicyClosesTheSplash() {
+        StartActivity activity = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_disagree).performClick();
+        assertTrue(activity.isFinishing());
+        assertFalse(PreferenceUtils.getInstance().getBoolean("checkIsAgreePrivacyPolicy", false));
     }
 
     @Test
@@ -172,11 +186,20 @@ public class StartActivityTest {
         Intent group = startWithScene("/qianfan/group", "{\"gid\": \"12\"}", JoinGroupConfirmActivity.class);
         assertEquals(12, group.getIntExtra("gid", 0));
         assertTrue(group.getBooleanExtra("isGoToMain", false));
+        // back from it brings the main screen that the splash opened forward
+        JoinGroupConfirmActivity joined = Robolectric.buildActivity(JoinGroupConfirmActivity.class, group).setup().get();
+        joined.onBackPressed();
+        Intent main = started().get(0);
+        assertEquals(MAIN, screens(Arrays.asList(main)));
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, main.getFlags());
         assertNull(startWithScene("/qianfan/thread", "{}", MainTabActivity.class).getStringExtra("tid"));
         assertEquals("tid不能为空或者null", ShadowToast.getTextOfLatestToast());
 
         PreferenceUtils.getInstance().putBoolean("checkIsAgreePrivacyPolicy", true);
-        StartActivity view = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("dorvoria://start?path=https%3A%2F%2Fapi.example%2Fpage")));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("dorvoria://start?path=https%3A%2F%2Fapi.example%2Fpage"))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(StartActivity.class.getName(), link.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
+        StartActivity view = launch(link);
         MainLooper.idleUntil(() -> view.skipTimer != null);
         idle(1100);
         List<Intent> screens = started();

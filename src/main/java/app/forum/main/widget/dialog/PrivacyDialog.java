@@ -1,5 +1,6 @@
 package app.forum.main.widget.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -16,6 +17,8 @@ public class PrivacyDialog extends Dialog {
 
     public PrivacyDialog(Context context) {
         super(context);
+        // refusing closes the screen that asked
+        setOwnerActivity((Activity) context);
         setContentView(R.layout.dialog_privacy);
         setCancelable(false);
         findViewById(R.id.btn_agree).setOnClickListener(new View.OnClickListener() {
