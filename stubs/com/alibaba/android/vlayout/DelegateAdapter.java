@@ -15,7 +15,7 @@ import java.util.Map;
  * Stand-in for vlayout's DelegateAdapter (not served): one RecyclerView adapter over sub-adapters,
  * their rows one after another. Each row keeps its sub-adapter's own view type (as vlayout does with
  * hasConsistItemType), so sub-adapters that report one type share its holders; a sub-adapter's
- * notifyDataSetChanged refreshes the whole list.
+ * notifyDataSetChanged refreshes the whole list, its notifyItemChanged only its own rows.
  */
 public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -44,12 +44,25 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onChanged() {
                     notifyDataSetChanged();
                 }
+
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount) {
+                    notifyItemRangeChanged(offsetOf(adapter) + positionStart, itemCount);
+                }
             };
             adapter.registerAdapterDataObserver(observer);
             observers.put(adapter, observer);
             adapters.add(adapter);
         }
         notifyDataSetChanged();
+    }
+
+    private int offsetOf(Adapter adapter) {
+        int offset = 0;
+        for (int i = 0; adapters.get(i) != adapter; i++) {
+            offset += adapters.get(i).getItemCount();
+        }
+        return offset;
     }
 
     public void clear() {

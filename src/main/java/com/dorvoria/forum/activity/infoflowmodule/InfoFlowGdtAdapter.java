@@ -95,7 +95,8 @@ public class InfoFlowGdtAdapter extends QfModuleAdapter<GdtAdEntity, InfoFlowGdt
 
                 @Override
                 public void onShow(View nativeAdView) {
-                    notifyDataSetChanged();
+                    // its own row only: a whole-list rebind would start the other modules' loads again
+                    notifyItemChanged(0);
                 }
 
                 @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,8 @@ import app.MainLooper;
 import app.db.EntityDbUtil;
 import server.StandInServer;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class SmartCloudAdapterTest {
 
@@ -37,11 +40,18 @@ public class SmartCloudAdapterTest {
             member.put("uuid", "5eed");
             server.state.getJSONArray("ad_members").add(member);
             MyApplication.setRenvoVexUuid("5eed");
+            // a GDT module (501) after the slot that falls back to GDT
+            server.state.getJSONObject("activities").getJSONArray("feed")
+                    .add(3, JSONObject.parseObject("{\"type\": 501, \"data\": {\"android_ad_id\": \"9002\"}}"));
             HomeActivityActivity activity = Robolectric.buildActivity(HomeActivityActivity.class).setup().get();
             MainLooper.idleUntil(() -> frame(activity, 1) != null && frame(activity, 1).getChildCount() > 0
                     && frame(activity, 4) != null && frame(activity, 4).getChildCount() > 0);
             assertEquals("多维社区会员日", ((TextView) frame(activity, 1).findViewById(R.id.tv_title)).getText().toString());
             assertTrue(frame(activity, 4).getChildAt(0) instanceof NativeExpressADView);
+            // the module's ad showing rebinds no other module: the slot keeps one ad
+            MainLooper.idleUntil(() -> ((ViewGroup) activity.mRecyclerView.getLayoutManager().findViewByPosition(5)).getChildCount() > 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(1, frame(activity, 4).getChildCount());
 
             frame(activity, 1).performClick();
             Intent opened = shadowOf(activity).getNextStartedActivity();
