@@ -101,6 +101,11 @@ public class JsBridgeRegistryTest {
     }
 
     JSONObject received() throws Exception {
+        return received(page);
+    }
+
+    /** The data of the last message that this page got. */
+    public static JSONObject received(ShadowWebView page) throws Exception {
         String script = page.getLastEvaluatedJavascript();
         String text = (String) new JSONTokener(script.substring(script.indexOf('(') + 1, script.lastIndexOf(')'))).nextValue();
         JSONObject message = new JSONObject(text);

@@ -1,5 +1,6 @@
 package com.dorvoria.forum.webviewlibrary;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -65,6 +66,13 @@ public class SystemWebviewActivity extends BaseActivity implements TitleListener
     protected void onResume() {
         super.onResume();
         web.onResume();
+    }
+
+    /** Results of the page's actions that opened another screen (image selector, scanner). */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        web.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

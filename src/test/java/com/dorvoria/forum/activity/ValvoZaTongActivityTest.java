@@ -5,24 +5,42 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.dorvoria.forum.R;
 import com.miterix.dbhelper.model.UserDataEntity;
+import com.dorvoria.forum.webviewlibrary.SystemWebviewActivity;
 import com.valvoza.shop.webcore.core.ValvoZaWeb;
+import com.valvoza.shop.webcore.core.XEToken;
+import com.valvoza.shop.webcore.core.bridge.WebViewJavascriptBridge;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import app.MainLooper;
+import app.webcore.jsbridge.JsBridgeRegistryTest;
 import core.common.account.user.UserDataUtils;
 import lib.app.common.widget.share.ShareDialog;
 import server.StandInServer;
@@ -79,6 +97,58 @@ public class ValvoZaTongActivityTest {
             UserDataUtils.getInstance().clear();
             server.stop();
         }
+    }
+
+    @Test
+    public void uploadsReachTheServerAndAfterASecondPageTheShopPageGetsBackItsAnswersAndProgress() throws Exception {
+        StandInServer server = StandInServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File image = new File(Environment.getExternalStorageDirectory(), "a.png");
+        Files.write(image.toPath(), new byte[]{1});
+        Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(image.getPath())));
+        UserDataEntity user = new UserDataEntity();
+        user.setUid(1);
+        UserDataUtils.getInstance().setCurrentUser(user);
+        ActivityController<ValvoZaTongActivity> shop = Robolectric.buildActivity(ValvoZaTongActivity.class).setup();
+        try {
+            // signed in, the shop page's image upload is kept by the server
+            MainLooper.idleUntil(() -> cookie().contains("xe_token="));
+            WebView shopPage = webView(shop.get());
+            JSONObject uploaded = answer(shop.get(), shopPage, "chooseImage", picked);
+            assertTrue(uploaded.getJSONArray("imgUrl").getString(0).startsWith(System.getProperty("app.server") + "uploads/"));
+
+            // a second page over it answers its own image choice
+            shop.pause().stop();
+            ActivityController<SystemWebviewActivity> second = Robolectric.buildActivity(SystemWebviewActivity.class,
+                    new Intent().putExtra("url", System.getProperty("app.server") + "page")).setup();
+            second.get().web.sync(new XEToken("xe_token", "t-2"));
+            assertEquals(0, answer(second.get(), (WebView) second.get().web.webView, "chooseImage", picked).getInt("code"));
+            second.pause().stop().destroy();
+
+            // back on the shop page: its scan answers it, its loading moves its own progress bar
+            shop.restart().resume();
+            Intent scanned = new Intent().putExtra("codedContent", "https://shop.example/goods/7");
+            assertEquals("https://shop.example/goods/7", answer(shop.get(), shopPage, "scanQRCode", scanned).getString("scanResult"));
+            shadowOf(shopPage).getWebChromeClient().onProgressChanged(shopPage, 50);
+            assertEquals(View.VISIBLE, ((View) ((ValvoZaWeb) shop.get().getValvoZaWeb()).pageLayout.getIndicator()).getVisibility());
+        } finally {
+            shop.destroy();
+            UserDataUtils.getInstance().clear();
+            server.stop();
+        }
+    }
+
+    /** The page asks for this action, which opens a screen; that screen's result comes back; the page's answer. */
+    private static JSONObject answer(Activity screen, WebView webView, String action, Intent result) throws Exception {
+        ShadowWebView page = shadowOf(webView);
+        String before = page.getLastEvaluatedJavascript();
+        ((WebViewJavascriptBridge) page.getJavascriptInterface(WebViewJavascriptBridge.INTERFACE_NAME))
+                .postMessage("{\"action\":\"" + action + "\",\"data\":{\"count\":1},\"callbackId\":\"cb\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        MainLooper.idleUntil(() -> page.getLastEvaluatedJavascript() != before);
+        return JsBridgeRegistryTest.received(page);
     }
 
     private static WebView webView(ValvoZaTongActivity activity) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
 
 import com.dorvoria.forum.webviewlibrary.SystemWebviewActivity;
 
@@ -48,6 +49,11 @@ public class WebviewActivityTest {
         page = shadowOf(app).getNextStartedActivity();
         assertEquals(SystemWebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://shop.example/b", page.getStringExtra("url"));
+
+        // a web link without url= opens an empty page
+        Robolectric.buildActivity(WebviewActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("dorvoria://webview/"))).setup();
+        SystemWebviewActivity empty = Robolectric.buildActivity(SystemWebviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("", shadowOf((WebView) empty.web.webView).getLastLoadedUrl());
 
         // a link no screen takes is dropped
         intent = new Intent(app, WebviewActivity.class).putExtra("url", "dorvoria://nowhere/1");

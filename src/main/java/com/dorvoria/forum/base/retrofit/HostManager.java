@@ -9,8 +9,8 @@ import okhttp3.Request;
 
 /**
  * The app server's base URL, and the app.server setting: when the system property app.server
- * (e.g. http://127.0.0.1:8080/) is set, every request for HOST and the other hosts the code names
- * goes to that address instead.
+ * (e.g. http://127.0.0.1:8080/) is set, every request for HOST, the other hosts the code names and
+ * the shop's host goes to that address instead.
  */
 public class HostManager {
 
@@ -19,13 +19,17 @@ public class HostManager {
     /** The hosts that app.server stands for: HOST and the smart-cloud ad service. */
     private static final List<String> HOSTS = Arrays.asList(HttpUrl.get(HOST).host(), "ad.adservice.example");
 
+    /** The shop's domain: its pages and their uploads are on an app id's host under it. */
+    private static final String SHOP_DOMAIN = ".h5.xiaoeknow.com";
+
     /** An OkHttp interceptor that applies the app.server setting. */
     public static final Interceptor SERVER_SETTING = new Interceptor() {
         @Override
         public okhttp3.Response intercept(Chain chain) throws java.io.IOException {
             Request request = chain.request();
             String server = System.getProperty("app.server");
-            if (server == null || server.isEmpty() || !HOSTS.contains(request.url().host())) {
+            String host = request.url().host();
+            if (server == null || server.isEmpty() || !(HOSTS.contains(host) || host.endsWith(SHOP_DOMAIN))) {
                 return chain.proceed(request);
             }
             HttpUrl to = HttpUrl.get(server);

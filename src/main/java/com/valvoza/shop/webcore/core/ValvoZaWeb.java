@@ -123,6 +123,10 @@ public class ValvoZaWeb {
         }
     }
 
+    /** The page the shared JS registry and progress dispatcher serve: the last one built or resumed. */
+    private static ValvoZaWeb front;
+
+    public final Activity activity;
     public final ICustomWebView webView;
     public final WebPageLayout pageLayout;
     public final ChromeClientManager chromeClientManager;
@@ -133,7 +137,7 @@ public class ValvoZaWeb {
     public String homeUrl;
 
     public ValvoZaWeb(Builder builder) {
-        Activity activity = builder.activity;
+        activity = builder.activity;
         webView = builder.type == WebViewType.X5 ? new CustomX5WebView(activity) : new CustomAndroidWebView(activity);
         WebUiController controller = builder.defaultUI ? new DefaultWebUiController(activity) : null;
         pageLayout = new WebPageLayout.Builder().setActivity(activity).setContainer(builder.webParent).setIndex(-1)
@@ -157,15 +161,22 @@ public class ValvoZaWeb {
                 }).build();
         lifeCycle = new WebViewLifeCycleAgent(webView);
         bridge = new WebViewJavascriptBridge(webView, this);
+        front = this;
         JsBridgeRegistry.init(activity, bridge);
     }
 
+    /** Opens the page; with no url (a link without one), an empty page. */
     public ValvoZaWeb loadUrl(String url) {
-        homeUrl = url;
-        Uri uri = Uri.parse(url);
-        HostConfig.getInstance().setHost(uri.getScheme() + "://" + uri.getEncodedAuthority());
-        webView.loadUrl(url);
+        homeUrl = url == null ? "" : url;
+        useHost();
+        webView.loadUrl(homeUrl);
         return this;
+    }
+
+    /** The shop's uploads and session (HostConfig, shared by the pages) go to this page's site. */
+    private void useHost() {
+        Uri uri = Uri.parse(homeUrl);
+        HostConfig.getInstance().setHost(uri.getScheme() + "://" + uri.getEncodedAuthority());
     }
 
     public String getUrl() {
@@ -238,8 +249,17 @@ public class ValvoZaWeb {
         lifeCycle.onPause();
     }
 
+    /** Back at the front, the page takes back the shared JS registry, progress dispatcher and host. */
     public void onResume() {
         lifeCycle.onResume();
+        ProgressDispatcher.getInstance().setListener(pageLayout.getIndicator());
+        if (homeUrl != null) {
+            useHost();
+        }
+        if (front != this) {
+            front = this;
+            JsBridgeRegistry.init(activity, bridge);
+        }
     }
 
     public void onDestroy() {
