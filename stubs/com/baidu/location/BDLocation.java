@@ -5,7 +5,7 @@ import android.location.Location;
 /**
  * Stand-in for the Baidu location SDK's result (com.baidu.location): a fix from Android's
  * LocationManager, or TypeCriteriaException when there is none. The address needs the SDK's
- * server, which isn't here: its fields are empty.
+ * server, which isn't here: its fields are null, as the SDK gives them for a fix without address.
  */
 public class BDLocation {
 
@@ -39,14 +39,14 @@ public class BDLocation {
     }
 
     public String getProvince() {
-        return "";
+        return null;
     }
 
     public String getCity() {
-        return "";
+        return null;
     }
 
     public String getDistrict() {
-        return "";
+        return null;
     }
 }

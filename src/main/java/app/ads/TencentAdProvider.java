@@ -35,8 +35,8 @@ import java.util.List;
 public class TencentAdProvider implements AdProvider {
 
     /**
-     * The unified interstitial listener reads this field instead of a local. It shows whatever the
-     * field holds when the receive arrives, and the field is set to null after close.
+     * The latest unified interstitial; each listener shows its own instance. The field is set to
+     * null after close.
      */
     public UnifiedInterstitialAD iad;
     /**
@@ -136,10 +136,12 @@ public class TencentAdProvider implements AdProvider {
 
     @Override
     public void destroyBanner(View view) {
-        // Only BannerView instances are destroyed. Any other view passed in is left untouched.
+        // Banner views of both versions are destroyed. Any other view passed in is left untouched.
         if (view instanceof BannerView) {
             BannerView bv = (BannerView) view;
             bv.destroy();
+        } else if (view instanceof com.qq.e.ads.banner2.UnifiedBannerView) {
+            ((com.qq.e.ads.banner2.UnifiedBannerView) view).destroy();
         }
     }
 
@@ -187,13 +189,14 @@ public class TencentAdProvider implements AdProvider {
             });
             iad.loadAD();
         } else {
-            // Stored in the field rather than a local, so the listener and later calls can reach
-            // the latest unified interstitial.
-            iad = new UnifiedInterstitialAD(activity, adAppId, adPosition, new UnifiedInterstitialADListener() {
+            // Also stored in the field, so later calls can reach the latest unified interstitial; the
+            // listener shows its own one.
+            final UnifiedInterstitialAD[] own = new UnifiedInterstitialAD[1];
+            iad = own[0] = new UnifiedInterstitialAD(activity, adAppId, adPosition, new UnifiedInterstitialADListener() {
 
                 @Override
                 public void onADReceive() {
-                    iad.show();
+                    own[0].show();
                 }
 
                 @Override
@@ -233,11 +236,11 @@ public class TencentAdProvider implements AdProvider {
     }
 
     @Override
-    public void loadNativeAd(Context c, String adPosition, NativeAdCallback callback) {
+    public void loadNativeAd(Context c, String adAppId, String adPosition, NativeAdCallback callback) {
         if (nativeAdSize == null) {
             nativeAdSize = new ADSize(-1, -2);
         }
-        NativeExpressAD adNative = new NativeExpressAD(c, nativeAdSize, adPosition, adPosition, new NativeExpressAD.NativeExpressADListener() {
+        NativeExpressAD adNative = new NativeExpressAD(c, nativeAdSize, adAppId, adPosition, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError error) {
 

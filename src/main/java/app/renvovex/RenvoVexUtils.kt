@@ -152,9 +152,9 @@ object RenvoVexUtils {
                 //确保只在第一次定位结果返回时发起一次请求，不可重复请求
                 if (flag) {
                     // Kept in the object so RetryCallback can send the same location again later.
-                    province = location.province
-                    city = location.city
-                    district = location.district
+                    province = location.province ?: ""
+                    city = location.city ?: ""
+                    district = location.district ?: ""
                     longitude = "" + location.longitude
                     latitude = "" + location.latitude
                     requestRenvoVex(

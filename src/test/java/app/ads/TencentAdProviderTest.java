@@ -67,7 +67,7 @@ public class TencentAdProviderTest {
     @Test
     public void nativeAdThroughGdtAdUtilsLoadsShowsAndCloses() {
         ViewGroup[] loaded = {null};
-        GdtAdUtils.load(activity, "9002", new NativeAdCallback() {
+        NativeAdCallback callback = new NativeAdCallback() {
             @Override
             public void onClick() {
                 events.add("click");
@@ -89,7 +89,12 @@ public class TencentAdProviderTest {
             public void onClose() {
                 events.add("close");
             }
-        });
+        };
+        // the request carries the module's app id: without one the SDK has no ad
+        GdtAdUtils.load(activity, "", "9002", callback);
+        idle(Duration.ZERO);
+        assertTrue(events.isEmpty());
+        GdtAdUtils.load(activity, "1101", "9002", callback);
         idle(Duration.ZERO);
         assertTrue(GdtAdUtils.isValidView(loaded[0]));
         assertFalse(GdtAdUtils.isValidView(container));
@@ -116,6 +121,31 @@ public class TencentAdProviderTest {
         interstitial.close.performClick();
         assertFalse(dialog.isShowing());
         assertEquals(Arrays.asList("clicked", "close", "clicked"), events);
+
+        // a destroyed unified banner no longer answers; two interstitials at once each show their own ad
+        events.clear();
+        provider.showBanner(activity, container, 2, "1101", "9003", 30, adCallback());
+        idle(Duration.ZERO);
+        View unified = container.getChildAt(0);
+        provider.destroyBanner(unified);
+        unified.performClick();
+        provider.showInterstitial(activity, 2, "1101", "9004", adCallback());
+        provider.showInterstitial(activity, 2, "1101", "9005", new AdCallback() {
+            @Override
+            public void onClose() {
+            }
+
+            @Override
+            public void onClicked() {
+                events.add("clicked 9005");
+            }
+        });
+        idle(Duration.ZERO);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (Dialog each : shown.subList(shown.size() - 2, shown.size())) {
+            ((ViewGroup) each.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        }
+        assertEquals(Arrays.asList("clicked", "clicked 9005"), events);
     }
 
     private void idle(Duration duration) {

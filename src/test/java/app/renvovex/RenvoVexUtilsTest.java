@@ -72,6 +72,7 @@ public class RenvoVexUtilsTest {
             assertEquals(uuid, MyApplication.getRenvoVexUuid());
             assertEquals("121.5", member.getString("lng"));
             assertEquals("31.25", member.getString("lat"));
+            assertEquals("", member.getString("prov"));
             assertEquals("5", member.getString("user_id"));
             assertEquals("2", member.getString("gender"));
 

@@ -38,4 +38,10 @@ public class UnifiedBannerView extends PlainAdView {
             }
         });
     }
+
+    /** Releases the ad: its taps no longer reach the listener. */
+    public void destroy() {
+        setOnClickListener(null);
+        close.setOnClickListener(null);
+    }
 }

@@ -18,7 +18,7 @@ public interface AdProvider {
 
     void showInterstitial(Activity activity, int version, String adAppId, String adPosition, AdCallback callback);
 
-    void loadNativeAd(Context c, String adPosition, NativeAdCallback callback);
+    void loadNativeAd(Context c, String adAppId, String adPosition, NativeAdCallback callback);
 
     void destroyNativeAd(ViewGroup view);
 

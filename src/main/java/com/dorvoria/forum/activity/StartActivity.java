@@ -242,14 +242,15 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
                 privacyPending = false;
                 canJump = false;
                 checkPermissions();
+                submitPrivacyPolicy(true);
             });
             privacyDialog.showDialog();
             privacyPending = true;
         } else {
             PreferenceUtils.getInstance().putBoolean("checkIsAgreePrivacyPolicy", true);
             checkPermissions();
+            submitPrivacyPolicy(true);
         }
-        submitPrivacyPolicy(true);
     }
 
     public final String[] getPermissionList() {
@@ -323,6 +324,10 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
         if (skipTimer != null) {
             skipTimer.cancel();
             skipTimer = null;
+        }
+        if (adJumpTimer != null) {
+            adJumpTimer.cancel();
+            adJumpTimer = null;
         }
     }
 
@@ -894,7 +899,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
 
         @Override
         public void onSubmit(String id, Object callerContext) {
-            Logger.error("StartActivity", callerContext.toString());
+            Logger.error("StartActivity", String.valueOf(callerContext));
         }
 
         @Override
@@ -1165,7 +1170,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
                 if (DisplayUtils.isFastClick())
                     return;
 
-                if (StringUtils.isEmpty(selectedAd.getDirect() + "")) {
+                if (StringUtils.isEmpty(selectedAd.getDirect())) {
                     return;
                 }
 
@@ -1192,7 +1197,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
                     }
                 } else {
                     Intent intent = new Intent(StartActivity.this, MainTabActivity.class);
-                    if (AppInfo.isLogin()) {
+                    if (!againOpenAd) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("account_removed", accountRemoved);
                         startActivity(intent);

@@ -14,8 +14,8 @@ public class GdtAdUtils {
 
     private static final AdProvider provider = new TencentAdProvider();
 
-    public static void load(Context context, String adId, final NativeAdCallback callback) {
-        provider.loadNativeAd(context, adId, new app.sdk.api.ads.NativeAdCallback() {
+    public static void load(Context context, String appId, String adId, final NativeAdCallback callback) {
+        provider.loadNativeAd(context, appId, adId, new app.sdk.api.ads.NativeAdCallback() {
             @Override
             public void onLoaded(ViewGroup view) {
                 callback.onLoaded(view);

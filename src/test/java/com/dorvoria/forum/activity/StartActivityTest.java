@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.dorvoria.forum.MainTabActivity;
 import com.dorvoria.forum.R;
 import com.dorvoria.forum.activity.Chat.JoinGroupConfirmActivity;
+import com.mob.MobSDK;
 import com.mob.moblink.Scene;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 
@@ -64,6 +65,7 @@ public class StartActivityTest {
         // kept per process: the skin library's config (of this test's app) and the last tap's time (of this test's clock)
         reset(ConfigProvider.class.getDeclaredField("instance"), null);
         reset(DisplayUtils.class.getDeclaredField("lastClickTime"), 0L);
+        MobSDK.policyGranted = null;
     }
 
     private static void reset(Field field, Object value) throws Exception {
@@ -85,10 +87,12 @@ public class StartActivityTest {
         StartActivity activity = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
+        assertNull(MobSDK.policyGranted);
         privacy.findViewById(R.id.btn_agree).performClick();
         assertTrue(PreferenceUtils.getInstance().getBoolean("checkIsAgreePrivacyPolicy", false));
 
         MainLooper.idleUntil(() -> activity.skipTimer != null);
+        assertEquals(Boolean.TRUE, MobSDK.policyGranted);
         assertEquals(View.GONE, activity.skipButton.getVisibility());
         idle(900);
         assertTrue(started().isEmpty());
@@ -106,12 +110,15 @@ public class StartActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_disagree).performClick();
         assertTrue(activity.isFinishing());
         assertFalse(PreferenceUtils.getInstance().getBoolean("checkIsAgreePrivacyPolicy", false));
+        assertNull(MobSDK.policyGranted);
     }
 
     @Test
     public void ownImageAdShowsWithCountdownSkipsAndOpensItsLinkOnTap() throws Exception {
         StartActivity activity = launchConsented();
         MainLooper.idleUntil(() -> activity.startImage.getHierarchy().hasImage());
+        // Fresco logs any exception of the image's listeners under this tag
+        assertTrue(ShadowLog.getLogsForTag("FdingControllerListener").isEmpty());
         assertEquals(View.VISIBLE, activity.adImageView.getVisibility());
         assertEquals("跳过 3s", activity.skipButton.getText().toString());
         idle(1000);
@@ -133,12 +140,33 @@ public class StartActivityTest {
     }
 
     @Test
+    public void adTapWithoutLinkIsIgnoredAndForARemovedAccountOpensTheMainScreen() throws Exception {
+        PreferenceUtils.getInstance().putBoolean("checkIsAgreePrivacyPolicy", true);
+        StartActivity removed = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).putExtra("account_removed", true));
+        MainLooper.idleUntil(() -> removed.startImage.getHierarchy().hasImage());
+        idle(600);
+        removed.adContainer.performClick();
+        List<Intent> main = started();
+        assertEquals(MAIN, screens(main));
+        assertTrue(main.get(0).getBooleanExtra("account_removed", false));
+
+        String url = System.getProperty("app.server") + "images/FF6633-320.png";
+        startAds("[{\"type\": 500, \"data\": {\"ad_id\": 13, \"time\": 3000, \"attach\": [{\"url\": \"" + url + "\", \"type\": 0}]}}]");
+        StartActivity activity = launchConsented();
+        MainLooper.idleUntil(() -> activity.startImage.getHierarchy().hasImage());
+        idle(600);
+        activity.adContainer.performClick();
+        assertTrue(started().isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void ownVideoAdPlaysMutedAndTheVoiceBoxTogglesTheSound() throws Exception {
         String url = System.getProperty("app.server") + "videos/11.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        startAds("[{\"type\": 500, \"data\": {\"ad_id\": 12, \"time\": 3000, \"attach\": [{\"url\": \"" + url + "\", \"type\": 2}]}}]");
+        startAds("[{\"type\": 500, \"data\": {\"ad_id\": 12, \"time\": 3000, \"time_skip\": 2000, \"attach\": [{\"url\": \"" + url + "\", \"type\": 2}]}}]");
         StartActivity activity = launchConsented();
         MainLooper.idleUntil(() -> activity.videoView.isPlaying());
         assertEquals(View.VISIBLE, activity.videoView.getVisibility());
@@ -147,6 +175,13 @@ public class StartActivityTest {
         assertEquals(1f, players.get(0).getLeftVolume(), 0);
         activity.voiceCheckBox.performClick();
         assertEquals(0f, players.get(0).getRightVolume(), 0);
+        // skipped before the first frame: the ad-load timer stops with the splash
+        idle(600);
+        activity.skipButton.performClick();
+        assertEquals(MAIN, screens(started()));
+        controllers.get(0).pause().stop();
+        idle(2100);
+        assertTrue(started().isEmpty());
     }
 
     @Test

@@ -82,7 +82,7 @@ public class InfoFlowGdtAdapter extends QfModuleAdapter<GdtAdEntity, InfoFlowGdt
             frame.addView(adView);
         } else if (!loading) {
             loading = true;
-            GdtAdUtils.load(context, entity.getAndroid_ad_id(), new NativeAdCallback() {
+            GdtAdUtils.load(context, entity.getAndroid_media_id(), entity.getAndroid_ad_id(), new NativeAdCallback() {
                 @Override
                 public void onClick() {
                     AdStatistics.reportClick(context, entity.getAd_type(), adPosition, entity.getAndroid_ad_id());

@@ -104,7 +104,7 @@ class SmartCloudAdapter(
      * new load.
      */
     fun loadGdtAd(gdtEntity: GdtAdEntity, holder: SmartCloudHolder) {
-        GdtAdUtils.load(mContext, gdtEntity.android_ad_id, object : NativeAdCallback {
+        GdtAdUtils.load(mContext, gdtEntity.android_media_id, gdtEntity.android_ad_id, object : NativeAdCallback {
             override fun onClick() {
                 AdStatistics.reportClick(mContext, gdtEntity.ad_type, adPosition, gdtEntity.android_ad_id.toString())
                 AdStatistics.reportClickRecord(gdtEntity.android_ad_id, adPosition, "")

@@ -42,7 +42,7 @@ public class SmartCloudAdapterTest {
             MyApplication.setRenvoVexUuid("5eed");
             // a GDT module (501) after the slot that falls back to GDT
             server.state.getJSONObject("activities").getJSONArray("feed")
-                    .add(3, JSONObject.parseObject("{\"type\": 501, \"data\": {\"android_ad_id\": \"9002\"}}"));
+                    .add(3, JSONObject.parseObject("{\"type\": 501, \"data\": {\"android_ad_id\": \"9002\", \"android_media_id\": \"1101\"}}"));
             HomeActivityActivity activity = Robolectric.buildActivity(HomeActivityActivity.class).setup().get();
             MainLooper.idleUntil(() -> frame(activity, 1) != null && frame(activity, 1).getChildCount() > 0
                     && frame(activity, 4) != null && frame(activity, 4).getChildCount() > 0);
