@@ -268,9 +268,15 @@ public class HomeActivityActivity extends BaseActivity {
     public final void loadData(final int page) {
 
         // always requests the page held in the field
+        final int requested = this.page;
         apiService.getActivities(this.page).enqueue(new QfCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
             @Override
             public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> entity) {
+                // A reply for a page the list has left (a refresh came in between) is dropped, here
+                // and in the failures below.
+                if (requested != HomeActivityActivity.this.page) {
+                    return;
+                }
                 try {
 
 
@@ -305,13 +311,17 @@ public class HomeActivityActivity extends BaseActivity {
 
             @Override
             public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable e, int code) {
-                showErrorView(code);
+                if (requested == HomeActivityActivity.this.page) {
+                    showErrorView(code);
+                }
             }
 
             @Override
             public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> entity, int code) {
                 // Passes the server's ret value rather than the transport code.
-                showErrorView(entity.getRet());
+                if (requested == HomeActivityActivity.this.page) {
+                    showErrorView(entity.getRet());
+                }
             }
 
             @Override

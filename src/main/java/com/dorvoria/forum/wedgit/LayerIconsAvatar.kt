@@ -23,10 +23,12 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.io.IOException
 
 class LayerIconsAvatar @JvmOverloads constructor(
     private val mContext: Context,
@@ -37,6 +39,8 @@ class LayerIconsAvatar @JvmOverloads constructor(
     lateinit var sdAvatar: SimpleDraweeView
     var hierarchy: GenericDraweeHierarchy? = null
     lateinit var ivLayerIcons: ImageView
+    /** The badge load still running, cancelled when the badges are set again or cleared. */
+    var badgeJob: Job? = null
 
 
 
@@ -110,10 +114,17 @@ class LayerIconsAvatar @JvmOverloads constructor(
             //要注意处理的是耗时操作线程不要在主线程执行
             if (!url.isNullOrEmpty()) {
                 val request: Request = Request.Builder().url(url).build()
-                val bitmapStream =
-                    OkHttpClient().newCall(request).execute().body()// 返回网络图片流
-                // decodeStream returns null when the data cannot be decoded.
-                val bitmap = BitmapFactory.decodeStream(bitmapStream?.byteStream())
+                val bitmap = try {
+                    val bitmapStream =
+                        OkHttpClient().newCall(request).execute().body()// 返回网络图片流
+                    // decodeStream returns null when the data cannot be decoded; use closes the
+                    // response.
+                    bitmapStream?.use { BitmapFactory.decodeStream(it.byteStream()) }
+                } catch (e: IOException) {
+                    // A timeout or an unreachable host leaves the layer blank, as undecodable
+                    // data does.
+                    null
+                }
                 BitmapDrawable(mContext.resources, bitmap)
             }else {
                 // A null or empty url gives a transparent drawable, so each url still keeps its
@@ -127,7 +138,7 @@ class LayerIconsAvatar @JvmOverloads constructor(
     fun setLayerBgs(ivLayerView: View, urls: List<String>?) {
 
             if (!urls.isNullOrEmpty()) {
-                GlobalScope.launch {//协程里面只有背景是主线程
+                badgeJob = GlobalScope.launch {//协程里面只有背景是主线程
                     val drawables = mutableListOf<Drawable>()
                     //将所有url 解析成Drawable 存放到列表
                     for (iconUrl in urls) {
@@ -142,8 +153,8 @@ class LayerIconsAvatar @JvmOverloads constructor(
                             setLayerInset(1, 0, 0, 1, 1)
                         }
                     }
-                    // Only the background assignment is guarded; failures while loading drawables
-                    // are not caught here.
+                    // Only the background assignment is guarded; getInterDrawable turns a failed
+                    // download into a blank layer.
                     try {
                         Logger.d("LayerIconsAvatar", Thread.currentThread().name)
                         withContext(Dispatchers.Main) {
@@ -165,6 +176,7 @@ class LayerIconsAvatar @JvmOverloads constructor(
     }
 
     fun setIcons(badges: List<String>?) {
+        badgeJob?.cancel()
         if (!badges.isNullOrEmpty()) {
                 setLayerBgs(ivLayerIcons, badges)
         }else {

@@ -25,6 +25,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 import app.MainLooper;
+import app.core.net.ApiClient;
+import okhttp3.OkHttpClient;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,25 @@ public class HomeActivityActivityTest {
         MainLooper.idleUntil(() -> !activity.mLoadingView.isShowing());
         assertEquals(12, activity.adapter.getModules().size());
         assertFalse(activity.swiperefreshlayout.isRefreshing());
+    }
+
+    @Test
+    public void aNextPageThatAnswersAfterARefreshLeavesTheRefreshedList() throws Exception {
+        server = StandInServer.start();
+        StandInServer slow = server;
+        HomeActivityActivity activity = Robolectric.buildActivity(HomeActivityActivity.class).setup().get();
+        MainLooper.idleUntil(() -> activity.adapter.getModules().size() == 12);
+        synchronized (slow.state) {
+            scrollToEnd(activity);
+            server = StandInServer.start();
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(activity.swiperefreshlayout, "mListener").onRefresh();
+            MainLooper.idleUntil(() -> !activity.loading);
+        }
+        OkHttpClient client = (OkHttpClient) ApiClient.getRetrofit().callFactory();
+        MainLooper.idleUntil(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        slow.stop();
+        assertEquals(12, activity.adapter.getModules().size());
     }
 
     /**

@@ -213,7 +213,7 @@ public class ManagerAccountActivity extends BaseActivity implements OnSwipeMenuI
      */
     public void onEventMainThread(AccountDeleteEvent event) {
         int account = event.getPosition();
-        adapter.setCurrentAccount(account);
+        adapter.removeAccount(account);
     }
 
     /**
@@ -221,6 +221,6 @@ public class ManagerAccountActivity extends BaseActivity implements OnSwipeMenuI
      */
     public void onEventMainThread(AccountRefreshEvent event) {
         int account = event.getPosition();
-        adapter.removeAccount(account);
+        adapter.setCurrentAccount(account);
     }
 }

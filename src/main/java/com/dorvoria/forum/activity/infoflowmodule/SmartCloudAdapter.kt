@@ -90,8 +90,9 @@ class SmartCloudAdapter(
                 holder.frameLayout.removeAllViews()
             }
         }
-        // Clearing the container alone leaves the slot blank until it binds again. This triggers
-        // that rebind.
+        // The closed ad is dropped (ad_id 0 binds nothing), so the rebind this triggers leaves the
+        // slot empty instead of showing the ad again.
+        adContent = AdContentEntity()
         notifyDataSetChanged()
     }
 

@@ -44,7 +44,9 @@ abstract class BaseBindingFragment<V : ViewDataBinding, VM : BaseViewModel> : Ba
     fun initDataBinding() {
         viewModel = initViewModel()
         binding.setVariable(viewModelId, viewModel)
-        binding.lifecycleOwner = this
+        // The view's lifecycle, not the fragment's: a view destroyed on the back stack stops its
+        // binding's observers while the fragment lives on.
+        binding.lifecycleOwner = viewLifecycleOwner
     }
 
     override fun onDestroyView() {

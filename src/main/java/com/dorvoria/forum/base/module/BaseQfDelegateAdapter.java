@@ -672,8 +672,10 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                 entity.setWeather_type(weather.getWeather_type());
                 entity.setIcon(weather.getWeather_pic());
             }
-            // The list is redrawn even when weather or the entity is null and no field changed.
-            notifyItemChanged(adapters.indexOf(infoFlowWeatherAdapter));
+            // The row is redrawn even when weather or the entity is null and no field changed. The
+            // module notifies its own row, which is not its index when earlier modules show
+            // several rows.
+            infoFlowWeatherAdapter.notifyItemChanged(0);
         }
     }
 
@@ -1005,8 +1007,13 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                     @Override
                     public boolean onLongClick(View v) {
                         // position is captured at bind time, and a new listener replaces the old
-                        // one on every bind.
-                        longClickListener.onItemLongClick(adapters.get(position), position);
+                        // one on every bind. A module may show several rows, so the module is the
+                        // first one whose rows reach past position.
+                        int index = 0;
+                        for (int end = adapters.get(0).getItemCount(); end <= position; end += adapters.get(index).getItemCount()) {
+                            index++;
+                        }
+                        longClickListener.onItemLongClick(adapters.get(index), position);
                         return true;
                     }
                 });

@@ -30,7 +30,9 @@ import app.renvovex.DisplayUtils;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Full-screen photo that fetches the decoded image for url. It draws a pulsing circle while
@@ -45,6 +47,7 @@ public class FrescoPhotoView extends PhotoView {
    public boolean loading = true;
    public float circleRadius = 0;
    public ImageSaver saver;
+   public ObjectAnimator circleAnim;
 
    public FrescoPhotoView(Context context, AttributeSet attrs) {
       this(context, attrs, "");
@@ -69,8 +72,11 @@ public class FrescoPhotoView extends PhotoView {
       paint.setAntiAlias(true);
       setBackgroundColor(Color.BLACK);
       // One background thread runs the subscriber callbacks in order, and view updates are posted
-      // back to the UI thread.
-      executor = Executors.newSingleThreadExecutor();
+      // back to the UI thread. The thread ends once idle for a second, so views do not each keep
+      // one.
+      ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+      pool.allowCoreThreadTimeOut(true);
+      executor = pool;
       saver = new ImageSaver(getContext());
       reload();
    }
@@ -91,16 +97,17 @@ public class FrescoPhotoView extends PhotoView {
             CloseableReference<CloseableBitmap> result = dataSource.getResult();
             if (result != null) {
                // Both references are closed in the finally block whether or not a bitmap was
-               // found.
+               // found, so the view is given a copy that the pipeline cannot recycle.
                CloseableReference<CloseableBitmap> clone = result.clone();
                try {
                   final Bitmap bitmap = clone.get().getUnderlyingBitmap();
 
                   if (bitmap != null && !bitmap.isRecycled()) {
+                     final Bitmap copy = bitmap.copy(bitmap.getConfig(), false);
                      FrescoPhotoView.this.post(new Runnable() {
                         @Override
                         public void run() {
-                           FrescoPhotoView.this.setImageBitmap(bitmap);
+                           FrescoPhotoView.this.setImageBitmap(copy);
                            getAttacher().update();
                            hideLoading();
                            ImageRequest request = ImageRequest.fromUri(url);
@@ -160,7 +167,7 @@ public class FrescoPhotoView extends PhotoView {
    public final void startCircleAnimation() {
       // The radius goes from width/20 to width/40 and back every 1500 ms, repeating forever. A
       // 1080 px width gives 54, 27, 54.
-      ObjectAnimator circleAnim = ObjectAnimator.ofFloat(this, "circle", DisplayUtils.getScreenWidth(context) / 20.0f, DisplayUtils.getScreenWidth(context) / 40.0f, DisplayUtils.getScreenWidth(context) / 20.0f)
+      circleAnim = ObjectAnimator.ofFloat(this, "circle", DisplayUtils.getScreenWidth(context) / 20.0f, DisplayUtils.getScreenWidth(context) / 40.0f, DisplayUtils.getScreenWidth(context) / 20.0f)
               .setDuration(1500);
       circleAnim.setRepeatCount(ObjectAnimator.INFINITE);
       circleAnim.start();
@@ -178,6 +185,23 @@ public class FrescoPhotoView extends PhotoView {
     */
    public final void hideLoading() {
       loading = false;
+      stopCircleAnimation();
+   }
+
+   public final void stopCircleAnimation() {
+      if (circleAnim != null) {
+         circleAnim.cancel();
+         circleAnim = null;
+      }
+   }
+
+   /**
+    * The next draw while loading starts the animation again once the view is back in a window.
+    */
+   @Override
+   protected void onDetachedFromWindow() {
+      super.onDetachedFromWindow();
+      stopCircleAnimation();
    }
 
    @Override
@@ -192,9 +216,8 @@ public class FrescoPhotoView extends PhotoView {
          paint.setColor(Color.BLACK);
          // Uses screen size, not view size, for the black cover and the circle's centre.
          canvas.drawRect(0, 0, DisplayUtils.getScreenWidth(context), DisplayUtils.getScreenHeight(context), paint);
-         // The radius is 0 only before the first animation frame, so the first draw starts the
-         // animator and later draws paint the circle.
-         if (circleRadius == 0) {
+         // The first draw while no animator runs starts one, and later draws paint the circle.
+         if (circleAnim == null) {
             startCircleAnimation();
          } else {
             paint.setColor(Color.WHITE);

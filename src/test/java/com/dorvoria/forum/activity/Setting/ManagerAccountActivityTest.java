@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorvoria.forum.MainTabActivity;
+import com.dorvoria.forum.MyApplication;
 import com.miterix.dbhelper.model.UserDataEntity;
 
 import org.junit.Test;
@@ -25,6 +26,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import app.common.data.DbHelper;
+import core.app.base.event.AccountDeleteEvent;
+import core.app.base.event.AccountRefreshEvent;
 import core.app.base.util.AccountStore;
 import core.common.account.user.UserDataUtils;
 
@@ -55,6 +58,28 @@ public class ManagerAccountActivityTest {
             activity.onBackPressed();
             assertRestartsMain(activity);
             assertTrue(activity.isFinishing());
+        } finally {
+            controller.destroy();
+            UserDataUtils.getInstance().clear();
+        }
+    }
+
+    @Test
+    public void marksTheRefreshedAccountAndRemovesTheDeletedOne() {
+        AccountStore.saveAccount(user(2, "guest"));
+        UserDataUtils.getInstance().setCurrentUser(user(3, "third"));
+        ActivityController<ManagerAccountActivity> controller = Robolectric.buildActivity(ManagerAccountActivity.class).setup();
+        try {
+            ManagerAccountActivity activity = controller.get();
+            MyApplication.getBus().post(new AccountRefreshEvent(1));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("guest", text(activity, 1, android.R.id.text1));
+            assertEquals("当前账号", text(activity, 1, android.R.id.text2));
+
+            MyApplication.getBus().post(new AccountDeleteEvent(1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
+            assertEquals("third", text(activity, 1, android.R.id.text1));
         } finally {
             controller.destroy();
             UserDataUtils.getInstance().clear();

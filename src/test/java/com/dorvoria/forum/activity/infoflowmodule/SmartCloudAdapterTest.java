@@ -61,6 +61,11 @@ public class SmartCloudAdapterTest {
             JSONArray hits = server.state.getJSONArray("ad_hits");
             MainLooper.idleUntil(() -> !hits.isEmpty());
             assertEquals("7", hits.getJSONObject(0).getString("ad_id"));
+
+            // closed, the own ad stays away when the list binds again
+            frame(activity, 1).findViewById(R.id.tv_close).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(0, frame(activity, 1).getChildCount());
         } finally {
             server.stop();
         }

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+
 import com.binding.ActivityValvoZaTongBinding;
 import com.binding.xiaoetong.ValvoZaViewModel;
 import com.dorvoria.forum.R;
@@ -51,6 +56,33 @@ public class BaseBindingActivityTest {
         public void clickClose() {
             finish();
         }
+    }
+
+    /** The same layout as a binding fragment's view. */
+    public static class ShopPart extends BaseBindingFragment<ActivityValvoZaTongBinding, ValvoZaViewModel> {
+        @Override
+        public int initVariableId() {
+            return 4;
+        }
+
+        @Override
+        public int getLayoutID() {
+            return R.layout.activity_xiao_e_tong;
+        }
+    }
+
+    @Test
+    public void aBindingFragmentsBindingFollowsItsViewThroughTheBackStack() {
+        FragmentManager fragments = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        ShopPart part = new ShopPart();
+        fragments.beginTransaction().add(android.R.id.content, part).commitNow();
+        ActivityValvoZaTongBinding first = part.getBinding();
+        fragments.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        fragments.executePendingTransactions();
+        assertEquals(Lifecycle.State.DESTROYED, first.getLifecycleOwner().getLifecycle().getCurrentState());
+
+        fragments.popBackStackImmediate();
+        assertSame(part.getViewLifecycleOwner(), part.getBinding().getLifecycleOwner());
     }
 
     @Test

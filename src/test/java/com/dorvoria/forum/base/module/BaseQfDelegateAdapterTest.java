@@ -20,8 +20,10 @@ import com.dorvoria.forum.activity.infoflowmodule.InfoFlowFriendRecommendAdapter
 import com.dorvoria.forum.activity.infoflowmodule.InfoFlowFriendRecommendEmptyAdapter;
 import com.dorvoria.forum.activity.infoflowmodule.InfoFlowPictureMixAdapter;
 import com.dorvoria.forum.activity.infoflowmodule.InfoFlowWeatherAdapter;
+import com.dorvoria.forum.entity.infoflowmodule.InfoFlowWeatherEntity;
 import com.dorvoria.forum.entity.infoflowmodule.base.ModuleDataEntity;
 import com.dorvoria.forum.entity.infoflowmodule.base.ModuleItemEntity;
+import com.dorvoria.forum.entity.weather.HomeWeatherEntity;
 import com.dorvoria.forum.fragment.adapter.HomeActivityAdapterNew;
 
 import org.junit.Test;
@@ -84,6 +86,26 @@ public class BaseQfDelegateAdapterTest {
             footer.findViewById(id).performClick();
         }
         assertEquals(Arrays.asList(1106, 1105, 1109, 1108), clicks);
+
+        // after a module of two rows, a row's module and the weather's row
+        adapter.getModules().add(0, new InfoFlowWeatherAdapter(activity, new InfoFlowWeatherEntity()) {
+            @Override
+            public int getItemCount() {
+                return 2;
+            }
+        });
+        adapter.update();
+        List<QfModuleAdapter> pressed = new ArrayList<>();
+        adapter.setLongClickListener((module, position) -> pressed.add(module));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(3).itemView.performLongClick();
+        assertEquals(Arrays.asList(adapter.getModules().get(2)), pressed);
+        HomeWeatherEntity weather = new HomeWeatherEntity();
+        weather.setCity_name("宁波");
+        weather.setWeather("多云");
+        adapter.updateWeather(weather);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("宁波 多云", ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_title)).getText().toString());
     }
 
     private static List<Class<?>> classes(List<QfModuleAdapter> modules) {

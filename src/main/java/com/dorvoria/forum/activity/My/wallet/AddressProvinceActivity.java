@@ -219,6 +219,8 @@ public class AddressProvinceActivity extends BaseActivity {
             if (loadingView != null) {
                 loadingView.showLoading(true);
             }
+            // A reply that comes after back has left this province is dropped.
+            final int requested = provinceId;
             ApiClient.getInstance().create(WalletService.class)
                     .getCities(provinceId)
                     .enqueue(new QfCallback<BaseEntity<List<AddressAreaEntity.AddressAreaData>>>() {
@@ -227,9 +229,16 @@ public class AddressProvinceActivity extends BaseActivity {
                             if (loadingView != null) {
                                 loadingView.dismissLoadingView();
                             }
+                            if (requested != provinceId) {
+                                return;
+                            }
                             if (result.getData() != null && result.getData().size() > 0) {
                                 cities = result.getData();
                                 adapter.setData(result.getData());
+                            } else {
+                                // No cities: the provinces stay shown, so the next tap picks a
+                                // province again.
+                                provinceName = "";
                             }
                         }
 
@@ -248,7 +257,9 @@ public class AddressProvinceActivity extends BaseActivity {
 
                         @Override
                         public void onAfter() {
-                            loading = false;
+                            if (requested == provinceId) {
+                                loading = false;
+                            }
                         }
 
                         @Override
@@ -275,6 +286,8 @@ public class AddressProvinceActivity extends BaseActivity {
         if (loadingView != null) {
             loadingView.showLoading(true);
         }
+        // A reply that comes after back has left this city is dropped.
+        final int requested = cityId;
         ApiClient.getInstance().create(WalletService.class)
                 .getAreas(cityId)
                 .enqueue(new QfCallback<BaseEntity<List<AddressAreaEntity.AddressAreaData>>>() {
@@ -283,8 +296,14 @@ public class AddressProvinceActivity extends BaseActivity {
                         if (loadingView != null) {
                             loadingView.dismissLoadingView();
                         }
+                        if (requested != cityId) {
+                            return;
+                        }
                         if (result.getData() != null && result.getData().size() > 0) {
                             adapter.setData(result.getData());
+                        } else {
+                            // No areas: the cities stay shown, so the next tap picks a city again.
+                            cityName = "";
                         }
                     }
 
@@ -303,7 +322,9 @@ public class AddressProvinceActivity extends BaseActivity {
 
                     @Override
                     public void onAfter() {
-                        loading = false;
+                        if (requested == cityId) {
+                            loading = false;
+                        }
                     }
 
                     @Override

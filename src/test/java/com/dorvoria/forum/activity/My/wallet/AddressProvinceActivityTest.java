@@ -72,6 +72,32 @@ public class AddressProvinceActivityTest {
         assertTrue(top.isFinishing());
     }
 
+    @Test
+    public void anEmptyOrALateListKeepsTheLevelOfTheListShown() throws Exception {
+        server = StandInServer.start();
+        server.state.getJSONArray("address").getJSONObject(2).getJSONArray("cities").clear();
+        server.state.getJSONArray("address").getJSONObject(0).getJSONArray("cities").getJSONObject(1).getJSONArray("areas").clear();
+        AddressProvinceActivity activity = Robolectric.buildActivity(AddressProvinceActivity.class).setup().get();
+        MainLooper.idleUntil(() -> activity.adapter.getItemCount() > 0);
+        // 广东省 has no cities, 宁波市 no areas: the next tap is read at the level still shown
+        tap(activity, 2);
+        tap(activity, 0);
+        assertEquals("杭州市", row(activity, 0));
+        tap(activity, 1);
+        tap(activity, 0);
+        assertEquals("西湖区", row(activity, 0));
+
+        activity.onBackPressed();
+        // back while the areas of 杭州市 are on their way
+        synchronized (server.state) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            activity.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+            activity.onBackPressed();
+        }
+        MainLooper.idleUntil(() -> !activity.loadingView.isShowing());
+        assertEquals("杭州市", row(activity, 0));
+    }
+
     private static void tap(AddressProvinceActivity activity, int position) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         activity.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
