@@ -314,6 +314,7 @@ public class FloatButtonHelper {
                     // decodeStream returns null for data it cannot decode, so message.obj can be
                     // null.
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     Message message = Message.obtain();
                     message.what = 2;
                     message.obj = bitmap;
@@ -432,6 +433,7 @@ public class FloatButtonHelper {
             } else if (type == 2) {
 
                 View instance = createGradientOverlay(context,height);
+                instance.setTag("float_button_overlay");
                 // The menu is detached from its inflated wrapper because a view that still has a
                 // parent cannot be added to another layout.
                 submenu.removeAllViews();
@@ -492,6 +494,16 @@ public class FloatButtonHelper {
             if (buttonMenu != null) {
                 viewGroup.removeView(buttonMenu);
             }
+
+            View overlay = viewGroup.findViewWithTag("float_button_overlay");
+            if (overlay != null) {
+                viewGroup.removeView(overlay);
+            }
+        }
+        // The removed buttons' scroll listener goes with them.
+        RecyclerView rv = findRecyclerView(viewGroup);
+        if (rv != null) {
+            rv.removeOnScrollListener((RecyclerView.OnScrollListener) rv.getTag(R.id.float_button_scroll_listener));
         }
     }
 
@@ -534,7 +546,7 @@ public class FloatButtonHelper {
         if (rv != null) {
             final Animation showAnim = FloatAnimationHelper.showAnimation(context, null);
             final Animation hideAnim = FloatAnimationHelper.hideAnimation(context, null);
-            rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            RecyclerView.OnScrollListener listener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int state) {
                     super.onScrollStateChanged(recyclerView, state);
@@ -553,7 +565,10 @@ public class FloatButtonHelper {
                         }
                     }
                 }
-            });
+            };
+            // Kept on the list so that removeFloatButtons can take it off again.
+            rv.setTag(R.id.float_button_scroll_listener, listener);
+            rv.addOnScrollListener(listener);
         }
     }
 

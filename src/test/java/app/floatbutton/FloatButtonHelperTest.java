@@ -120,6 +120,18 @@ public class FloatButtonHelperTest {
         assertEquals(View.GONE, button.getVisibility());
         list.stopScroll();
         assertEquals(View.VISIBLE, button.getVisibility());
+
+        // rebuilt as a menu, twice: one overlay and the newest button's listener stay
+        entrance.setType(2);
+        entrance.setAggregation_bg_color("#3a7bd5");
+        FloatButtonHelper.addEntranceToLayout(entrance, page, 0);
+        View menuButton = page.findViewById(R.id.fab_expand_menu_button);
+        FloatButtonHelper.addEntranceToLayout(entrance, page, 0);
+        assertEquals(3, page.getChildCount());
+        list.smoothScrollBy(0, 300);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals(View.VISIBLE, menuButton.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.fab_expand_menu_button).getVisibility());
     }
 
     @Test

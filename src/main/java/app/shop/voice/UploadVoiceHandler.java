@@ -54,6 +54,8 @@ public class UploadVoiceHandler extends BaseJsHandler {
 
     public final void uploadFile(String localId) {
 
+        // This upload's own callback: a later upload's handle replaces the field before this reply.
+        final CallBackFunction callback = this.callback;
         File uploadFile = new File(localId);
         // Only files whose canonical path lies under rootDir are uploaded. ".." segments and links
         // are resolved before comparing.

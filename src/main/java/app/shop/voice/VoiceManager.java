@@ -330,8 +330,8 @@ public class VoiceManager {
         player = null;
 
         recorder = new MediaRecorder();
-        // A null result means setup failed before the output file was chosen. State, listeners and
-        // timers are then left untouched.
+        // A null result means setup or start failed. State, listeners and timers are then left
+        // untouched.
         File sampleFile = prepareRecorder(recorder, true);
 
         if (sampleFile != null) {
@@ -362,7 +362,8 @@ public class VoiceManager {
             recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 
-            sampleFile = new File(ensureDir(saveDir), TimeUtils.currentFileTimeStamp() + ".aac");
+            // The segment's number keeps a resume or the merge in the same second off this file.
+            sampleFile = new File(ensureDir(saveDir), TimeUtils.currentFileTimeStamp() + "_" + segments.size() + ".aac");
             recorder.setOutputFile(sampleFile.getAbsolutePath());
             recorder.prepare();
             if (autoStart) {
@@ -376,6 +377,7 @@ public class VoiceManager {
 
         } catch (Exception e) {
             e.printStackTrace();
+            sampleFile = null;
         }
         return sampleFile;
     }
@@ -421,11 +423,13 @@ public class VoiceManager {
     }
 
     /**
-     * The finished stretch is closed and released. A resume records into a new segment file.
+     * The finished stretch is closed and released, and the timeout waits for the resume. A resume
+     * records into a new segment file.
      */
     public void pauseRecording() {
         if (state == STATUS_RECORDING) {
             state = STATUS_RECORD_PAUSE;
+            timeoutTimer.cancel();
             stopRecorder(recorder, true);
             recorder = null;
 
@@ -435,8 +439,8 @@ public class VoiceManager {
     }
 
     /**
-     * Concatenates raw bytes into a new timestamp-named file: the first segment whole, and each
-     * later one without its leading bytes. If the output cannot be opened the inputs are still
+     * Concatenates raw bytes into a new timestamp-named file, each segment whole: ADTS frames
+     * carry their own headers. If the output cannot be opened the inputs are still
      * read, and the returned file may not exist; the caller's length check then fails.
      */
     public final File mergeSegments(ArrayList<File> segments) {
@@ -452,21 +456,19 @@ public class VoiceManager {
 
         for (int i = 0; i < segments.size(); i++) {
             File file = segments.get(i);
-            FileInputStream fs;
-            try {
-                fs = new FileInputStream(file);
+            try (FileInputStream fs = new FileInputStream(file)) {
                 int len = fs.available();
                 byte[] buff = new byte[len];
 
                 if (i == 0) {
-                    while (fs.read(buff) != -1) {
+                    while (fs.read(buff) > 0) {
                         if (os != null) {
                             os.write(buff, 0, len);
                         }
                     }
                 } else {
-                    int offset = 6;// 后续分段跳过开头的6个字节
-                    while (fs.read(buff) != -1) {
+                    int offset = 0;// 后续分段同样整段写入
+                    while (fs.read(buff) > 0) {
                         if (os != null) {
                             os.write(buff, offset, len - offset);
                         }
@@ -476,7 +478,6 @@ public class VoiceManager {
                 if (os != null) {
                     os.flush();
                 }
-                fs.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -519,6 +520,9 @@ public class VoiceManager {
             }
 
         } catch (Exception e) {
+            // stop throws when no sound came yet; the recorder is released all the same.
+            if (release)
+                recorder.release();
             if (amplitudeMonitor != null) {
                 amplitudeMonitor.stopSampling();
                 amplitudeMonitor = null;

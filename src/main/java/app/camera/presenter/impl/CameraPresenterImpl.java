@@ -569,8 +569,8 @@ public class CameraPresenterImpl implements CameraPresenter, PLRecordStateListen
             public void onFrameCaptured(PLVideoFrame capturedFrame) {
 
                 try {
-                    // The frame is cropped to width x height and saved at quality 100;
-                    // dismissProgress and the editor launch run only after a successful save.
+                    // The frame is cropped to width x height and saved at quality 100; the editor
+                    // opens only after a successful save, a failed one shows a toast.
                     File photoFile = FileUtils.createFile(AppConstants.PHOTO_DIR + System.currentTimeMillis() + ".jpg");
                     BitmapUtils.saveBitmap(BitmapUtils.cropToSize(width, height, capturedFrame.toBitmap()), photoFile, 100);
                     view.dismissProgress();
@@ -579,6 +579,13 @@ public class CameraPresenterImpl implements CameraPresenter, PLRecordStateListen
                     activity.startActivityForResult(intent, 711);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.dismissProgress();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -82,7 +83,7 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void takesAPhotoAndOpensThePhotoEditorWithIt() {
+    public void takesAPhotoAndOpensThePhotoEditorWithIt() throws Exception {
         CameraActivity activity = start(true).get();
         assertEquals("拍照", activity.recordButton.getText().toString());
         activity.recordButton.performClick();
@@ -92,6 +93,21 @@ public class CameraActivityTest {
         assertEquals(PublishEditPhotoActivity.class.getName(), editor.intent.getComponent().getClassName());
         assertEquals(711, editor.requestCode);
         assertTrue(new File(editor.intent.getStringExtra("edit_photo_path")).length() > 0);
+
+        // a photo that cannot be saved (its folder cannot be made) closes the progress and says so
+        File folder = new File(editor.intent.getStringExtra("edit_photo_path")).getParentFile();
+        for (File photo : folder.listFiles()) {
+            photo.delete();
+        }
+        try {
+            assertTrue(folder.delete() && folder.createNewFile());
+            activity.recordButton.performClick();
+            pass(10);
+            assertFalse(activity.progressDialog.isShowing());
+            assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            folder.delete();
+        }
     }
 
     @Test
