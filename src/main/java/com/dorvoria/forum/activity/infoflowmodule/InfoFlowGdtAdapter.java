@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.dorvoria.forum.base.module.BaseQfDelegateAdapter;
 import com.dorvoria.forum.base.module.QfModuleAdapter;
 import com.dorvoria.forum.entity.GdtAdEntity;
 
@@ -19,7 +20,7 @@ import f.forum.module.util.GdtAdUtils;
 
 /**
  * Module 501: a GDT native ad, loaded on the first bind. Its clicks are reported at adPosition;
- * closing it asks the list to remove the module at the position of the row that shows it.
+ * closing it asks the list to remove this module, by its index among the list's modules.
  */
 public class InfoFlowGdtAdapter extends QfModuleAdapter<GdtAdEntity, InfoFlowGdtAdapter.AdViewHolder> {
 
@@ -101,7 +102,9 @@ public class InfoFlowGdtAdapter extends QfModuleAdapter<GdtAdEntity, InfoFlowGdt
 
                 @Override
                 public void onClose() {
-                    onAdRemoveListener.onAdRemove(shownHolder.getAdapterPosition(), 0);
+                    // the module's index, not its row's: earlier modules may show several rows
+                    RecyclerView list = (RecyclerView) shownHolder.itemView.getParent();
+                    onAdRemoveListener.onAdRemove(((BaseQfDelegateAdapter) list.getAdapter()).adapters.indexOf(InfoFlowGdtAdapter.this), 0);
                 }
             });
         }

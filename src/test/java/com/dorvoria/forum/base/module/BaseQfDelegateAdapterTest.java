@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,13 +19,16 @@ import com.dorvoria.forum.activity.infoflowmodule.InfoFlowBannerAdapter;
 import com.dorvoria.forum.activity.infoflowmodule.InfoFlowCountDownAdapter;
 import com.dorvoria.forum.activity.infoflowmodule.InfoFlowFriendRecommendAdapter;
 import com.dorvoria.forum.activity.infoflowmodule.InfoFlowFriendRecommendEmptyAdapter;
+import com.dorvoria.forum.activity.infoflowmodule.InfoFlowGdtAdapter;
 import com.dorvoria.forum.activity.infoflowmodule.InfoFlowPictureMixAdapter;
 import com.dorvoria.forum.activity.infoflowmodule.InfoFlowWeatherAdapter;
+import com.dorvoria.forum.entity.GdtAdEntity;
 import com.dorvoria.forum.entity.infoflowmodule.InfoFlowWeatherEntity;
 import com.dorvoria.forum.entity.infoflowmodule.base.ModuleDataEntity;
 import com.dorvoria.forum.entity.infoflowmodule.base.ModuleItemEntity;
 import com.dorvoria.forum.entity.weather.HomeWeatherEntity;
 import com.dorvoria.forum.fragment.adapter.HomeActivityAdapterNew;
+import com.qq.e.ads.nativ.NativeExpressADView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +110,16 @@ public class BaseQfDelegateAdapterTest {
         adapter.updateWeather(weather);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("宁波 多云", ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_title)).getText().toString());
+
+        // a GDT ad after that module, closed: its own module goes
+        InfoFlowGdtAdapter gdt = new InfoFlowGdtAdapter(activity, JSON.parseObject("{\"android_ad_id\":\"9002\",\"android_media_id\":\"1101\"}", GdtAdEntity.class), "5_5", 0, adapter.adRemoveListener);
+        adapter.getModules().add(1, gdt);
+        adapter.update();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<QfModuleAdapter> kept = new ArrayList<>(adapter.getModules());
+        kept.remove(gdt);
+        ((NativeExpressADView) ((ViewGroup) list.findViewHolderForAdapterPosition(2).itemView).getChildAt(0)).close.performClick();
+        assertEquals(kept, adapter.getModules());
     }
 
     private static List<Class<?>> classes(List<QfModuleAdapter> modules) {
