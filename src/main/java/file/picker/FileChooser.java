@@ -163,6 +163,7 @@ public class FileChooser implements FileValueCallbackMiddleActivity.FileResultLi
         } else if (uriCallback != null) {
             Uri result = UriResolver.fromIntent(data, contextRef.get());
             if (result == null) {
+                clearCallbacks();
                 return;
             }
             uriCallback.onReceiveValue(result);

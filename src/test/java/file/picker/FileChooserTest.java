@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.valvoza.shop.webcore.R;
 import com.valvoza.shop.webcore.core.file.FileValueCallbackMiddleActivity;
 import com.valvoza.shop.webcore.core.permission.PermissionMiddleActivity;
+import com.valvoza.shop.webcore.core.permission.PermissionRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import app.web.ValvoZaWebProvider;
@@ -126,5 +128,13 @@ public class FileChooserTest {
         shadowOf(middle).receiveResult(any, Activity.RESULT_CANCELED, null);
 
         assertEquals(Arrays.asList("[content://media/images/7]", "[" + photo + "]", "null", "null"), answers);
+    }
+
+    @Test
+    public void aLegacyFileInputGetsNoneWhenThePickerHandsBackNoFile() {
+        List<Uri> picked = new ArrayList<>();
+        new FileChooser(new PermissionRequest(picked::add, "image/*"), host)
+                .onActivityResult(new Intent(), FileValueCallbackMiddleActivity.REQUEST_ALBUM, Activity.RESULT_OK);
+        assertEquals(Collections.singletonList(null), picked);
     }
 }

@@ -159,8 +159,9 @@ public class ChromeClientDelegate extends WebChromeClient {
                 }
             };
             agentClient.onGeolocationPermissionsShowPrompt(origin, geolocationCallback);
+            return;
         }
-        // the default handling also runs after the agent client was asked
+        // the default handling runs only when no client was asked
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 

@@ -2,6 +2,7 @@ package app.webcore.jsbridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -28,11 +29,13 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.valvoza.shop.webcore.core.ValvoZaWeb;
 import com.valvoza.shop.webcore.core.XEToken;
+import com.valvoza.shop.webcore.core.bridge.CallBackFunction;
 import com.valvoza.shop.webcore.core.bridge.WebViewJavascriptBridge;
 import com.valvoza.shop.webcore.jssdk.image.imageselector.ImageSelectorConfig;
 import com.valvoza.shop.webcore.jssdk.image.preview.MoreImageShowActivity;
 import com.valvoza.shop.webcore.zxing.android.CaptureActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 import org.junit.After;
@@ -57,14 +60,21 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.MainLooper;
 import app.shop.voice.VoiceManager;
+import app.webcore.jsbridge.core.JsHandlerRegistry;
+import app.webcore.jsbridge.http.HttpClient;
 import app.webcore.jsbridge.image.picker.ImageSelectorActivity;
+import f.d0.a.a.b.image.ChooseImageAction;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +120,15 @@ public class JsBridgeRegistryTest {
         String text = (String) new JSONTokener(script.substring(script.indexOf('(') + 1, script.lastIndexOf(')'))).nextValue();
         JSONObject message = new JSONObject(text);
         return new JSONObject(message.has("responseData") ? message.getString("responseData") : message.getString("data"));
+    }
+
+    /** Waits until every upload of the page actions has its reply, then runs the replies. */
+    static void uploadsDone() throws Exception {
+        Field client = HttpClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(HttpClient.getInstance())).dispatcher();
+        MainLooper.idleUntil(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     void grant(String... permissions) {
@@ -173,6 +192,15 @@ public class JsBridgeRegistryTest {
         web.onActivityResult(CaptureActivity.REQUEST_CODE_SCAN, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
         MainLooper.idleUntil(() -> page.getLastEvaluatedJavascript() != before);
         assertEquals("https://shop.example/goods/7", received().getString("scanResult"));
+
+        // backing out of the scanner answers the page as cancelled
+        String scanned = page.getLastEvaluatedJavascript();
+        ((WebViewJavascriptBridge) page.getJavascriptInterface(WebViewJavascriptBridge.INTERFACE_NAME))
+                .postMessage("{\"action\":\"scanQRCode\",\"callbackId\":\"cb\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        web.onActivityResult(CaptureActivity.REQUEST_CODE_SCAN, Activity.RESULT_CANCELED, null);
+        MainLooper.idleUntil(() -> page.getLastEvaluatedJavascript() != scanned);
+        assertEquals(-1, received().getInt("code"));
     }
 
     @Test
@@ -185,6 +213,14 @@ public class JsBridgeRegistryTest {
         Intent selector = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ImageSelectorActivity.class.getName(), selector.getComponent().getClassName());
         assertEquals(2, ((ImageSelectorConfig) selector.getSerializableExtra("config")).maxCount);
+        // every answer the page gets for this request
+        ChooseImageAction chooser = (ChooseImageAction) JsHandlerRegistry.get("chooseImage");
+        CallBackFunction toPage = chooser.callback;
+        List<String> answers = new ArrayList<>();
+        chooser.callback = answer -> {
+            answers.add(answer);
+            toPage.onCallBack(answer);
+        };
 
         // the selector's answer: two of the device's images
         ArrayList<String> picked = new ArrayList<>();
@@ -199,6 +235,9 @@ public class JsBridgeRegistryTest {
         web.onActivityResult(1003, Activity.RESULT_OK, result);
         MainLooper.idleUntil(() -> page.getLastEvaluatedJavascript() != before);
         assertTrue(received().getString("msg").contains("请先登录"));
+        // both refusals are in: the page was answered once
+        uploadsDone();
+        assertEquals(1, answers.size());
 
         web.sync(new XEToken("xe_token", "t-1"));
         String refused = page.getLastEvaluatedJavascript();
@@ -208,6 +247,26 @@ public class JsBridgeRegistryTest {
         assertEquals(0, uploaded.getInt("code"));
         assertEquals(2, uploaded.getJSONArray("imgUrl").length());
         assertTrue(uploaded.getJSONArray("imgUrl").getString(0).startsWith(System.getProperty("app.server") + "uploads/"));
+
+        // a new selection before the last batch is done, then another: each gets only its own URL
+        File third = new File(Environment.getExternalStorageDirectory(), "c.png");
+        Files.write(third.toPath(), "c".getBytes());
+        Intent another = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(third.getPath())));
+        web.onActivityResult(1003, Activity.RESULT_OK, result);
+        web.onActivityResult(1003, Activity.RESULT_OK, another);
+        uploadsDone();
+        web.onActivityResult(1003, Activity.RESULT_OK, another);
+        uploadsDone();
+        assertEquals(4, answers.size());
+        for (String answer : answers.subList(2, 4)) {
+            JSONArray urls = new JSONObject(answer).getJSONArray("imgUrl");
+            assertEquals(1, urls.length());
+            assertTrue(urls.getString(0).endsWith("-c.png"));
+        }
+
+        // backing out of the selector answers the page as cancelled
+        web.onActivityResult(1003, Activity.RESULT_CANCELED, null);
+        assertEquals(-1, new JSONObject(answers.get(4)).getInt("code"));
 
         String first = "https://shop.example/1.png";
         String second = "https://shop.example/2.png";
@@ -226,10 +285,30 @@ public class JsBridgeRegistryTest {
         folder.listFiles()[0].delete();
         ShadowToast.reset();
         call("saveImage", new JSONObject().put("imagePath", System.getProperty("app.server") + "images/FF0000-8.png").toString());
+        // the page is told once the image is there
+        assertEquals(1, folder.listFiles().length);
         // saved when it says so (the copy is written after the file is made)
         MainLooper.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(1, folder.listFiles().length);
         assertTrue(folder.listFiles()[0].length() > 0);
+
+        // a failed download, or a data URL without its data, is answered as an error
+        assertEquals(-1, call("saveImage", new JSONObject().put("imagePath", System.getProperty("app.server") + "images/none.png").toString()).getInt("code"));
+        assertEquals(-1, call("saveImage", new JSONObject().put("imagePath", "data:image/png;base64,").toString()).getInt("code"));
+    }
+
+    @Test
+    public void aDeniedPermissionAnswersThePageWithAnError() throws Exception {
+        for (String action : new String[]{"getLocation", "scanQRCode", "previewImage", "saveImage", "chooseImage"}) {
+            String before = page.getLastEvaluatedJavascript();
+            ((WebViewJavascriptBridge) page.getJavascriptInterface(WebViewJavascriptBridge.INTERFACE_NAME))
+                    .postMessage(new JSONObject().put("action", action).put("callbackId", "cb").toString());
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.getFragmentManager().findFragmentByTag("permission_request").onRequestPermissionsResult(1, new String[0], new int[0]);
+            MainLooper.idleUntil(() -> page.getLastEvaluatedJavascript() != before);
+            assertNotSame(action, before, page.getLastEvaluatedJavascript());
+            assertEquals(action, -1, received().getInt("code"));
+        }
     }
 
     /** The microphone: the recorder's file is opened by prepare, as on a device, and gets sound when it stops. */

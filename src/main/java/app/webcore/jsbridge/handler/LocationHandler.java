@@ -51,7 +51,7 @@ public class LocationHandler extends BaseJsHandler {
         request.start(new PermissionCallback() {
             @Override
             public void onDenied(List<String> deniedImportantPermissions, boolean isAllDenied) {
-                // On either denial path the page receives no reply. A permanent denial also opens
+                // On either denial path the page receives an error. A permanent denial also opens
                 // the app settings.
                 if (isAllDenied) {
                     ToastUtil.show("被永久拒绝授权，请手动授予权限");
@@ -59,12 +59,13 @@ public class LocationHandler extends BaseJsHandler {
                 } else {
                     ToastUtil.show("没有权限无法获取地理位置呦");
                 }
+                callback.onCallBack(error("没有权限无法获取地理位置呦"));
             }
 
             @Override
             public void onGranted(List<String> grantedPermissions, boolean isAllGranted) {
                 // Location is read only when every requested permission is granted. A partial
-                // grant shows a toast and sends no reply.
+                // grant shows a toast; onDenied follows with the denied ones and replies.
                 if (isAllGranted) {
                     fetchLocation();
                 } else {

@@ -25,8 +25,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Opens the scanner page once camera permission is granted. It replies only when
- * handleActivityResult passes the scan result back to onScanResult.
+ * Opens the scanner page once camera permission is granted. It replies when
+ * handleActivityResult passes the scan result back to onScanResult, or at once on a denial.
  */
 public class ScanQRCodeHandler extends BaseJsHandler {
 
@@ -54,7 +54,11 @@ public class ScanQRCodeHandler extends BaseJsHandler {
     }
 
     public void onScanResult(@Nullable Intent data) {
-        // Null result data, or a result with no pending request, sends nothing to the page.
+        // Null result data (the user backed out of the scanner) answers the page as cancelled; a
+        // result with no pending request sends nothing to the page.
+        if (data == null && callback != null) {
+            callback.onCallBack(error("取消扫码"));
+        }
         if (data == null || callback == null) return;
 
         // If the "codedContent" extra is absent, scanResult is null and json.put drops that key
@@ -82,19 +86,20 @@ public class ScanQRCodeHandler extends BaseJsHandler {
         request.start(new PermissionCallback() {
             @Override
             public void onDenied(List<String> deniedList, boolean isAllDenied) {
-                // Denial never answers the page. A permanent denial also opens the app settings.
+                // Denial answers the page with an error. A permanent denial also opens the app settings.
                 if (isAllDenied) {
                     ToastUtil.show("被永久拒绝授权，请手动授予权限");
                     PermissionRequest.openAppSettings(context);
                 } else {
                     ToastUtil.show("没有权限无法扫描呦");
                 }
+                callback.onCallBack(error("没有权限无法扫描呦"));
             }
 
             @Override
             public void onGranted(List<String> grantedList, boolean isAllGranted) {
                 // The scanner starts only when every requested permission is granted. A partial
-                // grant just shows a toast.
+                // grant shows a toast; onDenied follows with the denied ones and replies.
                 if (isAllGranted) {
                     launchScanner();
                 } else {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.dorvoria.forum.R;
 import com.dorvoria.forum.base.BaseActivity;
+import com.dorvoria.forum.base.retrofit.HostManager;
 import com.dorvoria.forum.webviewlibrary.SystemWebviewActivity;
 
 import lib.app.common.util.SchemeUtils;
@@ -29,6 +30,10 @@ public class WebviewActivity extends BaseActivity {
                 if (uri != null) {
                     if (uri.toString().contains(this.getResources().getString(R.string.app_name_pinyin) + "://webview/?url=")) {
                         url = "" + uri.toString().replace(this.getResources().getString(R.string.app_name_pinyin) + "://webview/?url=", "");
+                        // any app or page can send this link: it opens only the app's own site, or routes an app link
+                        if (!url.startsWith(HostManager.HOST) && !url.startsWith(getString(R.string.app_name_pinyin) + "://")) {
+                            url = null;
+                        }
                     } else {
                         url = null;
                     }

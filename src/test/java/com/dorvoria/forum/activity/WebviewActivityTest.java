@@ -39,7 +39,7 @@ public class WebviewActivityTest {
         assertTrue(activity.isFinishing());
 
         // an app link goes to the screen that takes it: the web link screen, which opens its url
-        intent = new Intent(app, WebviewActivity.class).putExtra("url", "dorvoria://webview/?url=https://shop.example/b");
+        intent = new Intent(app, WebviewActivity.class).putExtra("url", "dorvoria://webview/?url=https://api.example/b");
         activity = Robolectric.buildActivity(WebviewActivity.class, intent).setup().get();
         assertTrue(activity.isFinishing());
         Intent link = shadowOf(app).getNextStartedActivity();
@@ -48,7 +48,11 @@ public class WebviewActivityTest {
         Robolectric.buildActivity(WebviewActivity.class, link).setup();
         page = shadowOf(app).getNextStartedActivity();
         assertEquals(SystemWebviewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://shop.example/b", page.getStringExtra("url"));
+        assertEquals("https://api.example/b", page.getStringExtra("url"));
+
+        // a web link opens only the app's own site: another address is not loaded
+        Robolectric.buildActivity(WebviewActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("dorvoria://webview/?url=https://shop.example/b"))).setup();
+        assertNull(shadowOf(app).getNextStartedActivity().getStringExtra("url"));
 
         // a web link without url= opens an empty page
         Robolectric.buildActivity(WebviewActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("dorvoria://webview/"))).setup();

@@ -86,8 +86,8 @@ public class ChooseImageAction extends BaseJsHandler {
                     launchImageSelector(imageCount);
                 }
                 else {
-                    // On a partial grant only a toast is shown, and the JS callback gets no
-                    // answer.
+                    // On a partial grant only a toast is shown; onDenied follows and answers
+                    // the JS callback.
                     ToastUtil.show(
                             "获取权限成功，部分权限未正常授予"
                     );
@@ -96,8 +96,8 @@ public class ChooseImageAction extends BaseJsHandler {
 
             @Override
             public void onDenied(List<String> permissions, boolean never) {
-                // A permanent denial sends the user to app settings. Neither denial branch answers
-                // the callback.
+                // A permanent denial sends the user to app settings. Both denial branches answer
+                // the callback with an error.
                 if (never) {
                     ToastUtil.show("被永久拒绝授权，请手动授予权限");
                     PermissionRequest.openAppSettings(context);
@@ -105,6 +105,7 @@ public class ChooseImageAction extends BaseJsHandler {
                 else {
                     ToastUtil.show("没有权限无法选择图片呦");
                 }
+                callback.onCallBack(buildErrorResponse("没有权限无法选择图片呦"));
             }
         });
     }
@@ -116,8 +117,12 @@ public class ChooseImageAction extends BaseJsHandler {
      */
     public void onImagesSelected(@Nullable Intent data) {
         // The selector returns paths under "select_result". A null intent or an empty list keeps
-        // the previous selection and starts no upload.
+        // the previous selection and starts no upload; a null intent (the user backed out) answers
+        // the page as cancelled.
         if (data == null) {
+            if (callback != null) {
+                callback.onCallBack(buildErrorResponse("取消选择图片"));
+            }
             return;
         }
         ArrayList<String> imageList = data.getStringArrayListExtra("select_result");
@@ -126,6 +131,8 @@ public class ChooseImageAction extends BaseJsHandler {
             // uploaded count with its size.
             selectedImages.clear();
             selectedImages.addAll(imageList);
+            // A new batch gets its own list, so no URL or answer of an earlier batch reaches it.
+            uploadedUrls = new ArrayList<>();
             ToastUtil.show("已选择的图片路径：\n" + selectedImages.toString());
             for (String imageUrl : selectedImages) {
                 uploadImage(imageUrl);
@@ -180,11 +187,13 @@ public class ChooseImageAction extends BaseJsHandler {
         headerMap.put("Cookie", SessionManager.getInstance().getCookie());
         SdkInitializer.init(hostContext.getApplicationContext(), "XIAO_E_SDK");
         String url = HostConfig.getInstance().getHost() + "/common_h5/upload_file";
+        // This upload's batch; it is over once a later batch starts or its failure was answered.
+        final List<String> batchUrls = uploadedUrls;
         HttpClient.getInstance().uploadFile(true, url, fileMap, headerMap, new UploadCallback() {
             @Override
             public void onSuccess(File file, String response) {
                 String responseMessage = "on faided message222 = " + response;
-                if (callback == null) {
+                if (callback == null || batchUrls != uploadedUrls) {
                     return;
                 }
                 try {
@@ -214,10 +223,12 @@ public class ChooseImageAction extends BaseJsHandler {
                     }
                     else {
                         // A non-zero code answers at once with the raw response as the error.
+                        uploadedUrls = new ArrayList<>();
                         callback.onCallBack(buildErrorResponse(response));
                     }
                 }
                 catch (JSONException e) {
+                    uploadedUrls = new ArrayList<>();
                     callback.onCallBack(buildErrorResponse(e.getMessage()));
                 }
             }
@@ -225,6 +236,10 @@ public class ChooseImageAction extends BaseJsHandler {
             @Override
             public void onError(String e) {
                 String errorMessage = "on faided message333 = " + e;
+                if (batchUrls != uploadedUrls) {
+                    return;
+                }
+                uploadedUrls = new ArrayList<>();
                 callback.onCallBack(buildErrorResponse(e));
             }
 

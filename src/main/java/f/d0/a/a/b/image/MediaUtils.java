@@ -40,17 +40,16 @@ public class MediaUtils {
                     newFile.getParentFile().mkdirs();
                     String savePathMessage = "保存路径：" + newFile.getAbsolutePath();
                 }
-                InputStream inStream = new FileInputStream(oldPath); // 读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                StringBuffer sb = new StringBuffer();
-                int length;
-                while ((length = inStream.read(buffer)) != -1) {
-                    sb.append(new String(buffer));
-                    fs.write(buffer, 0, length);
+                try (InputStream inStream = new FileInputStream(oldPath); // 读入原文件
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[1444];
+                    StringBuffer sb = new StringBuffer();
+                    int length;
+                    while ((length = inStream.read(buffer)) != -1) {
+                        sb.append(new String(buffer));
+                        fs.write(buffer, 0, length);
+                    }
                 }
-                inStream.close();
-                fs.close();
                 return true;
             }
         }

@@ -59,7 +59,7 @@ public class PreviewImageAction extends BaseJsHandler {
                     previewImages();
                 }
                 else {
-                    // On a partial grant only a toast is shown, and the callback gets no answer.
+                    // On a partial grant only a toast is shown; onDenied follows and answers.
                     ToastUtil.show(
                             "获取权限成功，部分权限未正常授予"
                     );
@@ -75,6 +75,7 @@ public class PreviewImageAction extends BaseJsHandler {
                 else {
                     ToastUtil.show("没有权限无法预览图片呦");
                 }
+                callback.onCallBack(buildErrorResponse("没有权限无法预览图片呦"));
             }
         });
     }

@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -83,14 +84,18 @@ public class SaveImageAction extends BaseJsHandler {
                 else {
                     ToastUtil.show("没有权限无法保存图片呦");
                 }
+                callback.onCallBack(buildErrorResponse("没有权限无法保存图片呦"));
             }
         });
     }
 
     @SuppressLint("StaticFieldLeak")
     public final void downloadAndSave(String url) {
+        // The request this download answers once it is done.
+        final CallBackFunction answer = callback;
         if (TextUtils.isEmpty(url)) {
             ToastUtil.show("无效的图片资源");
+            answer.onCallBack(buildErrorResponse("无效的图片资源"));
             return;
         }
         new AsyncTask<Void, Void, String>() {
@@ -107,8 +112,8 @@ public class SaveImageAction extends BaseJsHandler {
                 String fileName = sDateFormat.format(new java.util.Date());
                 String path = Environment.getExternalStorageDirectory() + "/shopSdk/image/" + fileName + ".png";
                 String localFile = MediaUtils.downloadImage(context, url);
-                // A null localFile makes copyFile return false, so imagePath is null and only the
-                // dialog is dismissed.
+                // A null localFile makes copyFile return false, so imagePath is null and the page
+                // is told the save failed.
                 boolean success = MediaUtils.copyFile(localFile, path);
                 return success ? path : null;
             }
@@ -119,6 +124,10 @@ public class SaveImageAction extends BaseJsHandler {
                 if (imagePath != null) {
                     ToastUtil.show("已保存到：" + imagePath);
                     MediaUtils.scanMediaFile(context, imagePath);
+                    answer.onCallBack(buildResponse(new JSONObject(Collections.singletonMap("action", "保存图片"))));
+                }
+                else {
+                    answer.onCallBack(buildErrorResponse("保存图片失败"));
                 }
             }
         }.execute();
@@ -145,22 +154,26 @@ public class SaveImageAction extends BaseJsHandler {
                 String path = Environment.getExternalStorageDirectory() + "/shopSdk/image/" + fileName + ".png";
                 new File(path).getParentFile().mkdirs();
                 FileOutputStream outputStream = new FileOutputStream(path);
-                outputStream.write(data);
-                outputStream.flush();
-                outputStream.close();
+                try {
+                    outputStream.write(data);
+                    outputStream.flush();
+                }
+                finally {
+                    outputStream.close();
+                }
                 ToastUtil.show("已保存到：" + path);
                 MediaUtils.scanMediaFile(context, path);
             }
             else {
-                // Runs asynchronously, so the success answer below is sent before the download
-                // finishes, and a failed download never reaches the callback.
+                // Runs asynchronously and answers the page itself when the download is done.
                 downloadAndSave(image);
+                return;
             }
             JSONObject obj = new JSONObject();
             obj.put("action", "保存图片");
             callback.onCallBack(buildResponse(obj));
         }
-        catch (JSONException | IOException e) {
+        catch (JSONException | IOException | IllegalArgumentException | IndexOutOfBoundsException e) {
             callback.onCallBack(buildErrorResponse(e.getMessage()));
         }
     }
