@@ -53,6 +53,7 @@ import com.dorvoria.forum.activity.Pai.PaiTagActivity;
 import com.dorvoria.forum.activity.Pai.Pai_WeekorMonthHotWithChooseActivity;
 import com.dorvoria.forum.base.BaseActivity;
 import com.dorvoria.forum.base.retrofit.BaseEntity;
+import com.dorvoria.forum.base.retrofit.HostManager;
 import com.dorvoria.forum.base.retrofit.rx.ResponseTransformer;
 import com.dorvoria.forum.base.retrofit.rx.RxSubscriber;
 import com.dorvoria.forum.base.retrofit.rx.RxTransformer;
@@ -396,7 +397,10 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
                 Uri uri = getIntent().getData();
                 if (uri != null) {
                     String jumpPath = uri.getQueryParameter("path");
-                    DisplayUtils.openDirect(context, jumpPath, false);
+                    // any app or page can send this link: it opens only the app's own site, or routes an app link
+                    if (jumpPath != null && (jumpPath.startsWith(HostManager.HOST) || jumpPath.startsWith(getString(R.string.app_name_pinyin) + "://"))) {
+                        DisplayUtils.openDirect(context, jumpPath, false);
+                    }
                 }
             }
         }

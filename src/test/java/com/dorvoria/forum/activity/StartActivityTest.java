@@ -240,6 +240,12 @@ public class StartActivityTest {
         List<Intent> screens = started();
         assertEquals(Arrays.asList(MainTabActivity.class.getName(), WebviewActivity.class.getName()), screens(screens));
         assertEquals("https://api.example/page", screens.get(1).getStringExtra("url"));
+
+        // another site's address from a link is not opened
+        StartActivity other = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("dorvoria://start?path=https%3A%2F%2Fshop.example%2Fpage")));
+        MainLooper.idleUntil(() -> other.skipTimer != null);
+        idle(1100);
+        assertEquals(MAIN, screens(started()));
     }
 
     @Test
