@@ -398,7 +398,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
                 if (uri != null) {
                     String jumpPath = uri.getQueryParameter("path");
                     // any app or page can send this link: it opens only the app's own site, or routes an app link
-                    if (jumpPath != null && (jumpPath.startsWith(HostManager.HOST) || jumpPath.startsWith(getString(R.string.app_name_pinyin) + "://"))) {
+                    if (HostManager.isOwnLink(this, jumpPath)) {
                         DisplayUtils.openDirect(context, jumpPath, false);
                     }
                 }

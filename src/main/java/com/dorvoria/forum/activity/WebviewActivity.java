@@ -31,7 +31,7 @@ public class WebviewActivity extends BaseActivity {
                     if (uri.toString().contains(this.getResources().getString(R.string.app_name_pinyin) + "://webview/?url=")) {
                         url = "" + uri.toString().replace(this.getResources().getString(R.string.app_name_pinyin) + "://webview/?url=", "");
                         // any app or page can send this link: it opens only the app's own site, or routes an app link
-                        if (!url.startsWith(HostManager.HOST) && !url.startsWith(getString(R.string.app_name_pinyin) + "://")) {
+                        if (!HostManager.isOwnLink(this, url)) {
                             url = null;
                         }
                     } else {

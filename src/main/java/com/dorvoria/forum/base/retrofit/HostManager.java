@@ -1,5 +1,9 @@
 package com.dorvoria.forum.base.retrofit;
 
+import android.content.Context;
+
+import com.dorvoria.forum.R;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -15,6 +19,14 @@ import okhttp3.Request;
 public class HostManager {
 
     public static final String HOST = "https://api.example/";
+
+    /**
+     * Whether an address that any app or page can send in a link may be opened: only the app's own
+     * site, or an app link (routed in the app).
+     */
+    public static boolean isOwnLink(Context context, String url) {
+        return url != null && (url.startsWith(HOST) || url.startsWith(context.getString(R.string.app_name_pinyin) + "://"));
+    }
 
     /** The hosts that app.server stands for: HOST and the smart-cloud ad service. */
     private static final List<String> HOSTS = Arrays.asList(HttpUrl.get(HOST).host(), "ad.adservice.example");
