@@ -138,8 +138,7 @@ public class TencentAdProvider implements AdProvider {
     public void destroyBanner(View view) {
         // Banner views of both versions are destroyed. Any other view passed in is left untouched.
         if (view instanceof BannerView) {
-            BannerView bv = (BannerView) view;
-            bv.destroy();
+            ((BannerView) view).destroy();
         } else if (view instanceof com.qq.e.ads.banner2.UnifiedBannerView) {
             ((com.qq.e.ads.banner2.UnifiedBannerView) view).destroy();
         }
@@ -345,8 +344,8 @@ public class TencentAdProvider implements AdProvider {
             }
 
             @Override
-            public void onADTick(long l) {
-                callback.onADTick(l);
+            public void onADTick(long millisUntilFinished) {
+                callback.onADTick(millisUntilFinished);
             }
 
             @Override

@@ -211,12 +211,12 @@ public interface ChatGroupApi {
     //加入黑名单
     @FormUrlEncoded
     @POST("user/black-add")
-    Call<BaseEntity<Void>> addToBlacklist(@Field("badman_id") String token);
+    Call<BaseEntity<Void>> addToBlacklist(@Field("badman_id") String badmanId);
 
     //移出黑名单
     @FormUrlEncoded
     @POST("user/black-remove")
-    Call<BaseEntity<Void>> removeFromBlacklist(@Field("badman_id") String token);
+    Call<BaseEntity<Void>> removeFromBlacklist(@Field("badman_id") String badmanId);
 
     //邀请用户加入群聊
     @POST("chatgroup/invite-user")

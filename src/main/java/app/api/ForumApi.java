@@ -75,11 +75,8 @@ public interface ForumApi {
     @POST("forum/get-forum")
     Call<BaseEntity<ForumInitEntity.DataEntity>> getForumInit(@Body Map map);
 
-    /**
-     * The parameter names differ from the keys: id is sent as touid and id2 as tid.
-     */
     @POST("forum/ping-thread")
-    Call<BaseEntity<Void>> pingThread(@Query("type") int type, @Query("touid") String id, @Query("tid") String id2, @Query("threadtitle") String title, @Query("position") int position);
+    Call<BaseEntity<Void>> pingThread(@Query("type") int type, @Query("touid") String toUid, @Query("tid") String tid, @Query("threadtitle") String title, @Query("position") int position);
 
     /**
      * page is a String here, so a null leaves it out, whereas getForumIndex's int page always

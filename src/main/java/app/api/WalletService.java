@@ -46,7 +46,7 @@ public interface WalletService {
      */
     @FormUrlEncoded
     @POST("address/get-areas")
-    Call<BaseEntity<List<AddressAreaEntity.AddressAreaData>>> getAreas(@Field("id") int level);
+    Call<BaseEntity<List<AddressAreaEntity.AddressAreaData>>> getAreas(@Field("id") int cityId);
 
     /**
      * 充值
