@@ -19,7 +19,7 @@ public interface CameraPresenter extends BasePresenter {
 
     void showFilterList();
 
-    void switchFilter(int type);
+    void switchFilter(int orientation);
 
     void switchCamera();
 
@@ -54,9 +54,9 @@ public interface CameraPresenter extends BasePresenter {
     void setExposure(int progress);
 
     /**
-     * v is a relative step clamped to -1..1, not an absolute zoom ratio.
+     * step is a relative step clamped to -1..1, not an absolute zoom ratio.
      */
-    void zoomTo(float v);
+    void zoomTo(float step);
 
     void toggleFlash();
 }

@@ -9,7 +9,7 @@ import com.qiniu.pili.droid.shortvideo.PLBuiltinFilter;
 public interface CameraView {
     void checkPermission();
 
-    void createFilterView(PLBuiltinFilter[] list, int i);
+    void createFilterView(PLBuiltinFilter[] filters, int selectedIndex);
 
     void createFocusView();
 
@@ -67,7 +67,7 @@ public interface CameraView {
 
     void showClockNum(String num);
 
-    void showFilterBottomSheet(PLBuiltinFilter[] pLBuiltinFilterList, String currentFilter);
+    void showFilterBottomSheet(PLBuiltinFilter[] filters, String currentFilter);
 
     void showFilterDesc(String name);
 

@@ -18,17 +18,17 @@ public interface CameraSettings {
 
     PLCameraSetting.CAMERA_FACING_ID getCameraFacing();
 
-    void setCameraFacing(PLCameraSetting.CAMERA_FACING_ID camera_facing_id);
+    void setCameraFacing(PLCameraSetting.CAMERA_FACING_ID cameraFacing);
 
     void hideCameraHint();
 
-    void setMaxDuration(int videoTimeMax);
+    void setMaxDuration(int maxDuration);
 
     String getFilter();
 
     boolean isBeautyOn();
 
-    void setBeautyOn(boolean beahutyOn);
+    void setBeautyOn(boolean beautyOn);
 
     Bitmap loadLastFrame(Context context);
 

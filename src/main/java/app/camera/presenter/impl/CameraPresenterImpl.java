@@ -200,10 +200,10 @@ public class CameraPresenterImpl implements CameraPresenter, PLRecordStateListen
      * reach this presenter.
      */
     public final void setupRecorder(final Activity activity) {
-        PLCameraSetting clickCameraSetting = new PLCameraSetting();
-        clickCameraSetting.setCameraId(settings.getCameraFacing());
-        clickCameraSetting.setCameraPreviewSizeRatio(PLCameraSetting.CAMERA_PREVIEW_SIZE_RATIO.RATIO_16_9);
-        clickCameraSetting.setCameraPreviewSizeLevel(PLCameraSetting.CAMERA_PREVIEW_SIZE_LEVEL.PREVIEW_SIZE_LEVEL_720P);
+        PLCameraSetting cameraSetting = new PLCameraSetting();
+        cameraSetting.setCameraId(settings.getCameraFacing());
+        cameraSetting.setCameraPreviewSizeRatio(PLCameraSetting.CAMERA_PREVIEW_SIZE_RATIO.RATIO_16_9);
+        cameraSetting.setCameraPreviewSizeLevel(PLCameraSetting.CAMERA_PREVIEW_SIZE_LEVEL.PREVIEW_SIZE_LEVEL_720P);
 
         PLMicrophoneSetting microphoneSetting = new PLMicrophoneSetting();
         microphoneSetting.setNSEnabled(true);
@@ -233,7 +233,7 @@ public class CameraPresenterImpl implements CameraPresenter, PLRecordStateListen
         recordSetting.setVideoFilepath(AppConstants.VIDEO_DIR + "camera_" + System.currentTimeMillis() + "comp.mp4");
         recorder.setRecordStateListener(this);
 
-        recorder.prepare(view.getSurface(), clickCameraSetting, microphoneSetting, encodeSetting, audioEncodeSetting, faceBeauty, recordSetting);
+        recorder.prepare(view.getSurface(), cameraSetting, microphoneSetting, encodeSetting, audioEncodeSetting, faceBeauty, recordSetting);
     }
 
     public void setupFilters() {
@@ -242,8 +242,8 @@ public class CameraPresenterImpl implements CameraPresenter, PLRecordStateListen
 
         // If the saved name matches no filter, i ends equal to the list length.
         int i = 0;
-        PLBuiltinFilter[] pLBuiltinFilterList = recorder.getBuiltinFilterList();
-        for (PLBuiltinFilter filter : pLBuiltinFilterList) {
+        PLBuiltinFilter[] filters = recorder.getBuiltinFilterList();
+        for (PLBuiltinFilter filter : filters) {
             if (filter.getName().equals(currentFilter)) {
                 break;
             }
@@ -292,8 +292,8 @@ public class CameraPresenterImpl implements CameraPresenter, PLRecordStateListen
     public void switchFilter(int orientation) {
         String currentFilterName = settings.getFilter();
         int currentFilterIndex = 0;
-        PLBuiltinFilter[] pLBuiltinFilterList = recorder.getBuiltinFilterList();
-        for (PLBuiltinFilter filter : pLBuiltinFilterList) {
+        PLBuiltinFilter[] filters = recorder.getBuiltinFilterList();
+        for (PLBuiltinFilter filter : filters) {
             if (filter.getName().equals(currentFilterName)) {
                 break;
             }
@@ -303,7 +303,7 @@ public class CameraPresenterImpl implements CameraPresenter, PLRecordStateListen
         // An unmatched saved name starts at the list length, which leads to index 0 forward or the
         // last index back.
         if (orientation < 0) {
-            if (currentFilterIndex < pLBuiltinFilterList.length - 1) {
+            if (currentFilterIndex < filters.length - 1) {
                 currentFilterIndex++;
             } else {
                 currentFilterIndex = 0;
@@ -312,11 +312,11 @@ public class CameraPresenterImpl implements CameraPresenter, PLRecordStateListen
             if (currentFilterIndex > 0) {
                 currentFilterIndex--;
             } else {
-                currentFilterIndex = pLBuiltinFilterList.length - 1;
+                currentFilterIndex = filters.length - 1;
             }
         }
 
-        PLBuiltinFilter newFilter = pLBuiltinFilterList[currentFilterIndex];
+        PLBuiltinFilter newFilter = filters[currentFilterIndex];
         view.showFilterDesc(newFilter.getName());
         view.switchCurrentFilter(orientation);
         setFilter(newFilter.getName());
@@ -407,10 +407,10 @@ public class CameraPresenterImpl implements CameraPresenter, PLRecordStateListen
 
     @Override
     public void selectFilter(int which) {
-        PLBuiltinFilter[] pLBuiltinFilterList = recorder.getBuiltinFilterList();
+        PLBuiltinFilter[] filters = recorder.getBuiltinFilterList();
         // which must be a valid index into the builtin list.
-        view.showFilterDesc(pLBuiltinFilterList[which].getName());
-        setFilter(pLBuiltinFilterList[which].getName());
+        view.showFilterDesc(filters[which].getName());
+        setFilter(filters[which].getName());
     }
 
     @Override
@@ -510,7 +510,7 @@ public class CameraPresenterImpl implements CameraPresenter, PLRecordStateListen
     }
 
     @Override
-    public void onSectionDecreased(long sectionDrationMs, long totalDurationMs, int currentSectionCount) {
+    public void onSectionDecreased(long sectionDurationMs, long totalDurationMs, int currentSectionCount) {
         view.deleteLastSection();
         // With no sections left, the layout returns to the pre-record state.
         if (currentSectionCount < 1) {
@@ -527,7 +527,7 @@ public class CameraPresenterImpl implements CameraPresenter, PLRecordStateListen
     }
 
     @Override
-    public void onSectionIncreased(long sectionDrationMs, long totalDurationMs, int currentSectionCount) {
+    public void onSectionIncreased(long sectionDurationMs, long totalDurationMs, int currentSectionCount) {
         Logger.debug("totalDuration--->" + totalDurationMs);
         view.setLayoutRecordState(CameraConfig.RecordState.STATE_RECORD_STOP);
         // Same threshold as onSectionDecreased.
