@@ -101,8 +101,7 @@ public class EntityDbUtil {
         QueryBuilder<ColumnEditEntity> builder = DbHelper.getColumnEditDao().queryBuilder();
         builder.where(ColumnEditEntityDao.Properties.Is_recommend.eq(0));
         builder.where(ColumnEditEntityDao.Properties.Is_top.eq(0));
-        List<ColumnEditEntity> list = builder.list();
-        return list;
+        return builder.list();
     }
 
     /**
@@ -116,8 +115,7 @@ public class EntityDbUtil {
         QueryBuilder<ColumnEditEntity> builder = DbHelper.getColumnEditDao().queryBuilder();
         builder.where(ColumnEditEntityDao.Properties.Is_recommend.eq(1));
         builder.where(ColumnEditEntityDao.Properties.Is_top.eq(0));
-        List<ColumnEditEntity> list = builder.list();
-        return list;
+        return builder.list();
     }
 
     /**
@@ -129,8 +127,7 @@ public class EntityDbUtil {
         // Only Is_top is tested here, so top rows are returned whatever their Is_recommend value.
         QueryBuilder<ColumnEditEntity> builder = DbHelper.getColumnEditDao().queryBuilder();
         builder.where(ColumnEditEntityDao.Properties.Is_top.eq(1));
-        List<ColumnEditEntity> list = builder.list();
-        return list;
+        return builder.list();
     }
 
 
@@ -169,8 +166,7 @@ public class EntityDbUtil {
      * @param pid
      */
     public static void saveImage(String path, Long pid) {
-        ImageEntity ie = new ImageEntity(pid, path, "", 0);
-        DbHelper.getImageDao().insertOrReplace(ie);
+        DbHelper.getImageDao().insertOrReplace(new ImageEntity(pid, path, "", 0));
     }
 
     /**
@@ -186,11 +182,11 @@ public class EntityDbUtil {
      */
     public static void recordReadTag(String tag) {
         if (!isDetele) {
-            QueryBuilder<NewReadEntify> entityGeneralDao = DbHelper.getNewReadDao().queryBuilder();
+            QueryBuilder<NewReadEntify> builder = DbHelper.getNewReadDao().queryBuilder();
             // The cutoff is now minus 3 * 24 * 60 * 60 * 1000 = 259,200,000 ms. That product fits
             // in an int, so it does not overflow before it is subtracted from the long timestamp.
-            entityGeneralDao.where(NewReadEntifyDao.Properties.Time.lt(new Date().getTime() - 3 * 24 * 60 * 60 * 1000));
-            List<NewReadEntify> list = entityGeneralDao.build().list();
+            builder.where(NewReadEntifyDao.Properties.Time.lt(new Date().getTime() - 3 * 24 * 60 * 60 * 1000));
+            List<NewReadEntify> list = builder.build().list();
             DbHelper.getNewReadDao().deleteInTx(list);
             isDetele = true;
         }
@@ -292,13 +288,13 @@ public class EntityDbUtil {
     /**
      * 保存栏目
      *
-     * @param topBeanList
+     * @param columns
      */
-    public static void saveHomeColumns(HomeColumnsEntity topBeanList) {
+    public static void saveHomeColumns(HomeColumnsEntity columns) {
         ColumnEditEntity topBean;
-        List<ColumnEditEntity> toppedTopBeanList = topBeanList.getTopped();
-        List<ColumnEditEntity> recommendTopBeanList = topBeanList.getRecommend();
-        List<ColumnEditEntity> otherTopBeanList = topBeanList.getOthers();
+        List<ColumnEditEntity> toppedTopBeanList = columns.getTopped();
+        List<ColumnEditEntity> recommendTopBeanList = columns.getRecommend();
+        List<ColumnEditEntity> otherTopBeanList = columns.getOthers();
         for (int i = 0; i < toppedTopBeanList.size(); i++) {
             topBean = toppedTopBeanList.get(i);
             ColumnEditEntity topBeanDb = new ColumnEditEntity();
@@ -440,19 +436,19 @@ public class EntityDbUtil {
     /**
      * 更新草稿
      *
-     * @param mType          草稿类型
-     * @param mDraftEntityId 草稿箱id
+     * @param type    草稿类型
+     * @param draftId 草稿箱id
      */
-    public static void updateDraftStatusById(int mType, Long mDraftEntityId) {
+    public static void updateDraftStatusById(int type, Long draftId) {
         QueryBuilder<MyDraftEntity> queryBuilder = DbHelper.getMyDraftDao().queryBuilder();
-        queryBuilder.where(MyDraftEntityDao.Properties.Id.eq(mDraftEntityId));
-        List<MyDraftEntity> userList = queryBuilder.list();
-        if (userList != null && userList.size() > 0) {
-            for (int i = 0, al = userList.size(); i < al; i++) {
-                userList.get(i).setStatus(0);
-                userList.get(i).setType(mType);
+        queryBuilder.where(MyDraftEntityDao.Properties.Id.eq(draftId));
+        List<MyDraftEntity> drafts = queryBuilder.list();
+        if (drafts != null && drafts.size() > 0) {
+            for (int i = 0, al = drafts.size(); i < al; i++) {
+                drafts.get(i).setStatus(0);
+                drafts.get(i).setType(type);
             }
-            DbHelper.getMyDraftDao().insertOrReplaceInTx(userList);
+            DbHelper.getMyDraftDao().insertOrReplaceInTx(drafts);
         }
     }
     /**
@@ -513,8 +509,7 @@ public class EntityDbUtil {
             List<ClassifyHiddenDataEntity> list = builder2.list();
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
-                    ClassifyHiddenDataEntity cit = list.get(i);
-                    DbHelper.getClassifyHiddenDataDao().delete(cit);
+                    DbHelper.getClassifyHiddenDataDao().delete(list.get(i));
                 }
             }
             QueryBuilder<FieldsInfoEntity> builder3 = DbHelper.getFieldsInfoDao().queryBuilder();
@@ -522,18 +517,18 @@ public class EntityDbUtil {
             List<FieldsInfoEntity> list2 = builder3.list();
             if (list2 != null && list2.size() > 0) {
                 for (int i = 0; i < list2.size(); i++) {
-                    FieldsInfoEntity board = list2.get(i);
+                    FieldsInfoEntity field = list2.get(i);
                     // Only fields of type "image" own photos. They are found by the field's id
                     // used as type id together with the cid.
-                    if ("image".equals(board.getType())) {
-                        List<ClassifyPhotoEntity> entityList = queryPhotosByTypeAndCid(board.getField_id(), cid);
+                    if ("image".equals(field.getType())) {
+                        List<ClassifyPhotoEntity> entityList = queryPhotosByTypeAndCid(field.getField_id(), cid);
                         if (entityList != null && entityList.size() > 0) {
                             DbHelper.getClassifyPhotoDao().deleteInTx(entityList);
                         }
                     }
                     // The field row is deleted after its photos because the photo lookup needs
-                    // board.getField_id().
-                    DbHelper.getFieldsInfoDao().delete(board);
+                    // field.getField_id().
+                    DbHelper.getFieldsInfoDao().delete(field);
                 }
             }
         } catch (Exception e) {
@@ -789,12 +784,12 @@ public class EntityDbUtil {
     /**
      * 根据id查询草稿箱
      *
-     * @param mDraftEntityId
+     * @param draftId
      * @return
      */
-    public static MyDraftEntity queryDraftById(Long mDraftEntityId) {
+    public static MyDraftEntity queryDraftById(Long draftId) {
         QueryBuilder<MyDraftEntity> builder = DbHelper.getMyDraftDao().queryBuilder();
-        builder.where(MyDraftEntityDao.Properties.Id.eq(mDraftEntityId));
+        builder.where(MyDraftEntityDao.Properties.Id.eq(draftId));
         return builder.unique();
     }
 

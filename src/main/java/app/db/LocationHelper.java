@@ -49,8 +49,6 @@ public class LocationHelper {
             option.setIgnoreKillProcess(true);//stop时不杀死定位进程
             option.setIsNeedLocationDescribe(true);
             option.setIsNeedLocationPoiList(true);
-            // The option is built once and shared. Changes made to it later are not passed to the
-            // client by this class.
             option.SetIgnoreCacheException(false);//不忽略缓存异常
             option.setIsNeedAltitude(false);
         }
