@@ -48,8 +48,8 @@ public class FloatButtonHelper {
     /**
      * Mode 1 sets the bitmap as the button background. Any other mode sets it as the icon.
      */
-    public static void applyIconBitmap(Context context, String tintColor, FloatingActionButton floatingActionButton, Bitmap obj, int mode) {
-        applyBitmapToButton(context, tintColor, floatingActionButton, obj, mode);
+    public static void applyIconBitmap(Context context, String tintColor, FloatingActionButton floatingActionButton, Bitmap bitmap, int mode) {
+        applyBitmapToButton(context, tintColor, floatingActionButton, bitmap, mode);
     }
 
     /**
@@ -84,7 +84,7 @@ public class FloatButtonHelper {
      */
     public static View createGradientOverlay(Context context,int height) {
         // The overlay starts GONE, and the caller is responsible for showing it.
-        View instance = new View(context);
+        View overlay = new View(context);
 
         // 1. 定义渐变颜色和方向
         final int[] gradientColors = {
@@ -95,7 +95,7 @@ public class FloatButtonHelper {
 
         // 2. 设置渐变背景
         GradientDrawable maskDrawable = new GradientDrawable(gradientOrientation, gradientColors);
-        instance.setBackground(maskDrawable);
+        overlay.setBackground(maskDrawable);
 
         // 3. 设置布局参数 (填满父容器)
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -114,12 +114,12 @@ public class FloatButtonHelper {
             }
         }
 
-        instance.setLayoutParams(lp);
+        overlay.setLayoutParams(lp);
 
         // 4. 初始隐藏
-        instance.setVisibility(View.GONE);
+        overlay.setVisibility(View.GONE);
 
-        return instance;
+        return overlay;
     }
 
 
@@ -337,11 +337,11 @@ public class FloatButtonHelper {
     public static FloatingActionButton createFloatingButton(Context context, FloatEntrance entrance, ViewGroup.LayoutParams layoutParams) {
         // Normal and pressed colors are 0 (transparent), so only the icon shows. With a remote
         // icon the button is returned without one, and the icon is set when the download arrives.
-        FloatingActionButton instance = new FloatingActionButton(context);
-        instance.setLayoutParams(layoutParams);
-        instance.setIconFill(true);
-        instance.setColorPressed(0);
-        instance.setColorNormal(0);
+        FloatingActionButton button = new FloatingActionButton(context);
+        button.setLayoutParams(layoutParams);
+        button.setIconFill(true);
+        button.setColorPressed(0);
+        button.setColorNormal(0);
         if (!TextUtils.isEmpty(entrance.getIconUrl())) {
 
             // 处理iconUrl
@@ -357,7 +357,7 @@ public class FloatButtonHelper {
                             Bitmap bitmap = (Bitmap) msg.obj;
                             // Mode 0 makes the downloaded bitmap the icon, tinted by bg_color if
                             // one is set.
-                            FloatButtonHelper.applyIconBitmap(context, entrance.getBg_color(), instance, bitmap, 0);
+                            FloatButtonHelper.applyIconBitmap(context, entrance.getBg_color(), button, bitmap, 0);
                         }
                     }
                 };
@@ -367,23 +367,23 @@ public class FloatButtonHelper {
             }
         } else {
             String color = entrance.getBg_color();
-            Drawable mDrawable = ResourcesHelper.getMipmapDrawableByEntryName(context, entrance.getIcon());
+            Drawable drawable = ResourcesHelper.getMipmapDrawableByEntryName(context, entrance.getIcon());
             // 有可能只设置了图标没设置颜色
             if (TextUtils.isEmpty(color)) {
-                instance.setIconDrawable(mDrawable);
+                button.setIconDrawable(drawable);
             } else {
-                mDrawable = DrawableTintHelper.tint(mDrawable, Color.parseColor(color));
-                instance.setIconDrawable(mDrawable);
+                drawable = DrawableTintHelper.tint(drawable, Color.parseColor(color));
+                button.setIconDrawable(drawable);
             }
         }
-        instance.setOnClickListener(new View.OnClickListener() {
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clicks go through DisplayUtils.openDirect with the stored direct string.
                 DisplayUtils.openDirect(context, entrance.getDirect(), false);
             }
         });
-        return instance;
+        return button;
     }
 
     /**
@@ -412,13 +412,13 @@ public class FloatButtonHelper {
             FrameLayout submenu = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.layout_floating_actions_menu, null, false);
             FloatingActionsMenu menu = submenu.findViewById(R.id.floatingActionMenu);
 
-            FrameLayout.LayoutParams mParams =
+            FrameLayout.LayoutParams params =
                     (FrameLayout.LayoutParams) menu.getLayoutParams();
             // The button is one eighth of the screen width, e.g. 1080px gives 135px. populateMenu
             // sizes the sub-buttons the same way.
-            mParams.width = AppConstants.screenWidth / 8;
-            mParams.height = AppConstants.screenWidth / 8;
-            menu.setLayoutParams(mParams);
+            params.width = AppConstants.screenWidth / 8;
+            params.height = AppConstants.screenWidth / 8;
+            menu.setLayoutParams(params);
 
             if (type == 3) {
                 // 单独图标
@@ -432,15 +432,15 @@ public class FloatButtonHelper {
                 layout.addView(addFab, 1);
             } else if (type == 2) {
 
-                View instance = createGradientOverlay(context,height);
-                instance.setTag("float_button_overlay");
+                View overlay = createGradientOverlay(context,height);
+                overlay.setTag("float_button_overlay");
                 // The menu is detached from its inflated wrapper because a view that still has a
                 // parent cannot be added to another layout.
                 submenu.removeAllViews();
                 // Scroll hiding targets only the menu's main button, not the whole menu.
                 attachScrollListener(context, layout, menu.findViewById(R.id.fab_expand_menu_button));
-                populateMenu(context, floatEntrance, menu, instance);
-                instance.setOnClickListener(new View.OnClickListener() {
+                populateMenu(context, floatEntrance, menu, overlay);
+                overlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         menu.collapse();
@@ -449,7 +449,7 @@ public class FloatButtonHelper {
                 menu.setTag("float_button_menu");
                 // The overlay at index 1 and the menu at index 2 keep the menu drawn above its
                 // overlay.
-                layout.addView(instance, 1);
+                layout.addView(overlay, 1);
                 layout.addView(menu, 2);
             }
         }
@@ -572,7 +572,7 @@ public class FloatButtonHelper {
         }
     }
 
-    public static void populateMenu(Context context, FloatEntrance bean, FloatingActionsMenu menu, View instance) {
+    public static void populateMenu(Context context, FloatEntrance bean, FloatingActionsMenu menu, View overlay) {
         // aggregation_bg_color must be set and parseable. buildFloatEntrance always sets it for
         // fold 1.
         menu.setAddButtonColorNormal(Color.parseColor(bean.getAggregation_bg_color()));
@@ -627,7 +627,7 @@ public class FloatButtonHelper {
         }
 
         // The listener shows and hides the overlay passed in here.
-        menu.setOnFloatingActionsMenuUpdateListener(new FloatMenuListener(menu, instance, context));
+        menu.setOnFloatingActionsMenuUpdateListener(new FloatMenuListener(menu, overlay, context));
     }
 
 

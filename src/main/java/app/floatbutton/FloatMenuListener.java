@@ -10,9 +10,9 @@ public final class FloatMenuListener implements FloatingActionsMenu.OnFloatingAc
     public final View view;
     public final Context context;
 
-    public FloatMenuListener(FloatingActionsMenu menu, View instance, Context context) {
+    public FloatMenuListener(FloatingActionsMenu menu, View overlay, Context context) {
         this.menu = menu;
-        this.view = instance;
+        this.view = overlay;
         this.context = context;
     }
 
