@@ -19,9 +19,9 @@ public class PlayVoiceHandler extends BaseJsHandler {
     @Override
     public void handle(String data, CallBackFunction function) {
         try {
-            JSONObject d = new JSONObject(data);
+            JSONObject params = new JSONObject(data);
             // A missing localId throws, and the error goes back through the callback.
-            String localId = d.getString("localId");
+            String localId = params.getString("localId");
             playLocalVoice(localId);
 
             JSONObject result = new JSONObject();

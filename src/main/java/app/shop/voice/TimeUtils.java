@@ -109,8 +109,8 @@ public class TimeUtils {
     /**
      * Takes epoch milliseconds and formats them in the default time zone.
      */
-    public static String formatTime(long startTime) {
-        SimpleDateFormat formatTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        return formatTime.format(new Date(startTime));
+    public static String formatTime(long millis) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        return sdf.format(new Date(millis));
     }
 }

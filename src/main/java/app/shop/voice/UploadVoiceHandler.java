@@ -38,10 +38,10 @@ public class UploadVoiceHandler extends BaseJsHandler {
         this.callback = function;
 
         try {
-            JSONObject d = new JSONObject(data);
+            JSONObject params = new JSONObject(data);
             // optString gives an empty string for a missing key. That case only shows a toast and
             // sends no callback.
-            String localId = d.optString("localId");
+            String localId = params.optString("localId");
             if (TextUtils.isEmpty(localId)) {
                 ToastUtil.show("未发现localId上传url");
                 return;
@@ -93,10 +93,10 @@ public class UploadVoiceHandler extends BaseJsHandler {
                     if (new JSONObject(result).getInt("code") == 0) {
                         String data = new JSONObject(result).getString("data");
 
-                        JSONObject result1 = new JSONObject();
-                        result1.put("action", "上传录音完成");
-                        result1.put("audioUrl", data);
-                        callback.onCallBack(response(result1));
+                        JSONObject reply = new JSONObject();
+                        reply.put("action", "上传录音完成");
+                        reply.put("audioUrl", data);
+                        callback.onCallBack(response(reply));
                     } else {
                         callback.onCallBack(errorResponse(result));
                     }

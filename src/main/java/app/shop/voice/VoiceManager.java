@@ -81,7 +81,7 @@ public class VoiceManager {
     public VoicePlayListener playListener;
     public AmplitudeMonitor amplitudeMonitor;
 
-    public long elapsedMillis = 0;
+    public long elapsedSeconds = 0;
     public String startTime;
 
     public String saveDir = "";
@@ -124,15 +124,15 @@ public class VoiceManager {
                         // startTime is reset on every tick, so each tick adds only what TimeUtils
                         // reports since the previous tick.
                         TimeUtils currentTime = TimeUtils.fromDateString(startTime);
-                        elapsedMillis += currentTime.totalSeconds;
+                        elapsedSeconds += currentTime.totalSeconds;
                         startTime = TimeUtils.formatTime(currentTime.nowMillis);
 
-                        TimeUtils resultTime = TimeUtils.fromSeconds(elapsedMillis);
+                        TimeUtils resultTime = TimeUtils.fromSeconds(elapsedSeconds);
                         String strLength = String.format("%02d:%02d:%02d",
                                 resultTime.hours, resultTime.minutes, resultTime.seconds);
 
                         if (recordListener != null)
-                            recordListener.onRecordTick(elapsedMillis, strLength);
+                            recordListener.onRecordTick(elapsedSeconds, strLength);
 
                         progressHandler.sendEmptyMessageDelayed(MSG_RECORD_TIMER, 1000);
                     } else if (state == STATUS_PLAYING) {
@@ -140,17 +140,17 @@ public class VoiceManager {
                         // startPlayback. The listener gets whole seconds, e.g. 61,500 ms becomes
                         // 61, shown as 00:01:01.
                         int curPosition = player.getCurrentPosition();
-                        int currentDuration = curPosition / 1000;
+                        int currentSeconds = curPosition / 1000;
 
                         if (progressBar != null)
                             progressBar.setProgress(curPosition);
 
-                        TimeUtils currentTime = TimeUtils.fromSeconds(currentDuration);
+                        TimeUtils currentTime = TimeUtils.fromSeconds(currentSeconds);
                         String strLength = String.format("%02d:%02d:%02d",
                                 currentTime.hours, currentTime.minutes, currentTime.seconds);
 
                         if (playListener != null)
-                            playListener.onProgress(currentDuration, strLength);
+                            playListener.onProgress(currentSeconds, strLength);
 
                         progressHandler.sendEmptyMessageDelayed(MSG_RECORD_TIMER, 1000);
                     }
@@ -235,8 +235,8 @@ public class VoiceManager {
      * Creates any missing parent directories. The mkdirs result is not checked, and the File is
      * returned either way.
      */
-    public static File ensureDir(String _path) {
-        File file = new File(_path);
+    public static File ensureDir(String path) {
+        File file = new File(path);
         if (!file.exists())
             file.mkdirs();
         return file;
@@ -267,8 +267,8 @@ public class VoiceManager {
         // Directories are walked but not deleted; only plain files are removed.
         if (file.isDirectory()) {
             File[] children = file.listFiles();
-            for (File fi : children)
-                deleteRecursively(fi);
+            for (File child : children)
+                deleteRecursively(child);
         } else if (file.exists())
             file.delete();
     }
@@ -318,7 +318,7 @@ public class VoiceManager {
         // A new recording resets the elapsed time and deletes segment files left from an earlier
         // take.
         if (isNewRecording) {
-            elapsedMillis = 0;
+            elapsedSeconds = 0;
             deleteFiles(segments);
         }
 
@@ -398,7 +398,7 @@ public class VoiceManager {
 
             // Error code 0 means nothing was counted. The segment files stay on disk until the
             // next new recording deletes them.
-            if (elapsedMillis == 0) {
+            if (elapsedSeconds == 0) {
                 if (recordListener != null)
                     recordListener.onRecordError(0, "录音时间太短");
                 return;
@@ -410,11 +410,11 @@ public class VoiceManager {
             if (file != null && file.length() > 0) {
                 filePath = file.getAbsolutePath();
                 deleteFiles(segments);
-                TimeUtils resultTime = TimeUtils.fromSeconds(elapsedMillis);
+                TimeUtils resultTime = TimeUtils.fromSeconds(elapsedSeconds);
                 String strLength = String.format("%02d:%02d:%02d",
                         resultTime.hours, resultTime.minutes, resultTime.seconds);
                 if (recordListener != null)
-                    recordListener.onRecordStop(isTimeout, elapsedMillis, strLength, filePath);
+                    recordListener.onRecordStop(isTimeout, elapsedSeconds, strLength, filePath);
             }
 
         } catch (Exception e) {
