@@ -21,7 +21,7 @@ import com.valvoza.shop.webcore.core.webview.ICustomWebView;
 
 /**
  * ChromeClientDelegate
- * 有weabclient 代理weabclient，
+ * 有webClient 代理webClient，
  */
 
 public class ChromeClientDelegate extends WebChromeClient {

@@ -109,8 +109,8 @@ public class FullscreenChromeClient extends SystemChromeClientDelegate implement
         // With no live activity nothing is started, and the callback inside the request is not
         // answered here.
         if (activityRef != null && activityRef.get() != null) {
-            FileChooser par = new FileChooser(request, activityRef.get());
-            par.startWithPermission(clientConfig.enableSecurity);
+            FileChooser chooser = new FileChooser(request, activityRef.get());
+            chooser.startWithPermission(clientConfig.enableSecurity);
         }
     }
 

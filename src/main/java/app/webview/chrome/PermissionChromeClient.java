@@ -91,8 +91,8 @@ public class PermissionChromeClient extends ChromeClientDelegate {
     public final void requestPermission(PermissionRequest request) {
         // Nothing starts once the activity has been collected.
         if (activityRef != null && activityRef.get() != null) {
-            FileChooser par = new FileChooser(request, activityRef.get());
-            par.startWithPermission(clientConfig.enableSecurity);
+            FileChooser chooser = new FileChooser(request, activityRef.get());
+            chooser.startWithPermission(clientConfig.enableSecurity);
         }
     }
 

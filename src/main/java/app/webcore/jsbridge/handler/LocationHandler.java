@@ -50,10 +50,10 @@ public class LocationHandler extends BaseJsHandler {
         request.addPermission(PermissionType.LOCATION);
         request.start(new PermissionCallback() {
             @Override
-            public void onDenied(List<String> deniedImportantPermissions, boolean isAllDenied) {
+            public void onDenied(List<String> deniedPermissions, boolean never) {
                 // On either denial path the page receives an error. A permanent denial also opens
                 // the app settings.
-                if (isAllDenied) {
+                if (never) {
                     ToastUtil.show("被永久拒绝授权，请手动授予权限");
                     PermissionRequest.openAppSettings(context);
                 } else {

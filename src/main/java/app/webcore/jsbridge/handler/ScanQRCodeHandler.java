@@ -85,9 +85,9 @@ public class ScanQRCodeHandler extends BaseJsHandler {
         request.addPermission(Manifest.permission.CAMERA);
         request.start(new PermissionCallback() {
             @Override
-            public void onDenied(List<String> deniedList, boolean isAllDenied) {
+            public void onDenied(List<String> deniedList, boolean never) {
                 // Denial answers the page with an error. A permanent denial also opens the app settings.
-                if (isAllDenied) {
+                if (never) {
                     ToastUtil.show("被永久拒绝授权，请手动授予权限");
                     PermissionRequest.openAppSettings(context);
                 } else {
