@@ -65,10 +65,10 @@ public class AccountRequest<T> extends BaseRequest<T> {
     /**
      * The page number is sent under "page". No page size is sent.
      */
-    public void fetchPageList(int pageId, final RequestCallback<T> requestCallback) {
+    public void fetchPageList(int page, final RequestCallback<T> requestCallback) {
         JSONObject data = new JSONObject();
         try {
-            data.put("page", pageId);//页数
+            data.put("page", page);//页数
         } catch (Exception e) {
             e.printStackTrace();
         }

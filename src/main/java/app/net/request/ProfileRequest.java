@@ -89,12 +89,12 @@ public class ProfileRequest<T> extends BaseRequest<T> {
     /**
      * 编辑资料
      *
-     * @param redEnvelope        为 true 时提交宣言
-     * @param redEnvelopeOutdate 为 true 时提交语音
+     * @param withDeclaration    为 true 时提交宣言
+     * @param withAudio          为 true 时提交语音
      * @param editInfoEntity     编辑信息
      * @param callback           回调
      */
-    public void editProfile(boolean redEnvelope, boolean redEnvelopeOutdate, EditInfoEntity editInfoEntity, QfCallback<BaseEntity<PhotoBackEntity.DataEntity>> callback) {
+    public void editProfile(boolean withDeclaration, boolean withAudio, EditInfoEntity editInfoEntity, QfCallback<BaseEntity<PhotoBackEntity.DataEntity>> callback) {
         Map<String, Object> map = new HashMap<>();
         try {
             map.put("photo_del_ids", editInfoEntity.getPhoto_del_ids());//删除的图片id
@@ -109,13 +109,13 @@ public class ProfileRequest<T> extends BaseRequest<T> {
                 map.put("photos", photoArray);//照片
             }
 
-            // Audio is sent only when redEnvelopeOutdate is true, and declaration only when
-            // redEnvelope is true. Otherwise those keys are absent.
-            if (redEnvelopeOutdate) {
+            // Audio is sent only when withAudio is true, and declaration only when
+            // withDeclaration is true. Otherwise those keys are absent.
+            if (withAudio) {
                 map.put("audio", editInfoEntity.getAudio());//语音
             }
 
-            if (redEnvelope) {
+            if (withDeclaration) {
                 map.put("declaration", editInfoEntity.getDeclaration());//宣言
             }
             map.put("gender", editInfoEntity.getGender());//性别
