@@ -146,11 +146,11 @@ object RenvoVexUtils {
         callback: ResultCallback2?
     ) {
         val locationHelper = LocationHelper()
-        var flag = true
+        var firstResult = true
         locationHelper.locate(client, object : LocationHelper.LocationListener {
             override fun onReceiveLocation(location: BDLocation) {
                 //确保只在第一次定位结果返回时发起一次请求，不可重复请求
-                if (flag) {
+                if (firstResult) {
                     // Kept in the object so RetryCallback can send the same location again later.
                     province = location.province ?: ""
                     city = location.city ?: ""
@@ -160,9 +160,9 @@ object RenvoVexUtils {
                     requestRenvoVex(
                         province, city, district, longitude, latitude, callback
                     )
-                    // flag is local to each locateAndRequest call, so every call still gets its
-                    // own first-result request.
-                    flag = false
+                    // firstResult is local to each locateAndRequest call, so every call still gets
+                    // its own first-result request.
+                    firstResult = false
 
 
                 }
@@ -297,7 +297,7 @@ object RenvoVexUtils {
      */
     object RetryCallback : Handler.Callback {
         override fun handleMessage(msg: Message): Boolean {
-            if (msg?.what == RETRY_WHAT) {
+            if (msg.what == RETRY_WHAT) {
                 retryCount++
                 requestRenvoVex(
                     province, city, district, longitude, latitude, null
