@@ -227,7 +227,6 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
                         }
                     }
                     for (Integer id : copy) {
-                        String log = "id=" + id;
                         nm.cancel(id);
                     }
                     MyApplication.getNotificationIdList().clear();
@@ -599,8 +598,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
                         .onErrorReturn(new Function<Throwable, List<ModuleItemEntity>>() {
                             @Override
                             public List<ModuleItemEntity> apply(Throwable throwable) throws Exception {
-                                List<ModuleItemEntity> entityList = new ArrayList<>();
-                                return entityList;
+                                return new ArrayList<>();
                             }
                         }),
                 ApiClient.getRetrofit().create(HomeApi.class).getStart()
@@ -997,7 +995,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
 
                         @Override
                         public void onADTick(long millisUntilFinished) { // 广告倒计时回调
-                            int sec = (int) Math.max(1, Math.round(millisUntilFinished/1000.f));
+                            int sec = Math.max(1, Math.round(millisUntilFinished/1000.f));
                             skipButton.setText(String.format("跳过 %ds", sec));
                         }
 
@@ -1033,10 +1031,6 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
     }
 
     public final void showQfAd(QfAdEntity qfAdEntity) {
-        String timeSkipLog = "qfAdEntity: getTime_skip" + qfAdEntity.getTime_skip();
-        String passTypeLog = "qfAdEntity:getShow_pass_type " + qfAdEntity.getShow_pass_type();
-        String timeLog = "qfAdEntity:getTime " + qfAdEntity.getTime();
-
         updateLogoVisibility(qfAdEntity.getFull_screen() == 1);
 
         if (qfAdEntity.getShow_ad() == 1) {
@@ -1078,9 +1072,9 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
                 videoView.setVolume(0, 0); // 默认静音
                 videoView.setOnInfoListener(new PLOnInfoListener() {
                     @Override
-                    public void onInfo(int i, int i1) {
+                    public void onInfo(int what, int extra) {
                         // 视频开始渲染
-                        if (i == 3) {
+                        if (what == 3) {
                             videoView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -1088,7 +1082,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
                 });
                 videoView.setOnVideoFrameListener(new PLOnVideoFrameListener() {
                     @Override
-                    public void onVideoFrameAvailable(byte[] bytes, int i, int i1, int i2, int i3, long timestamp) {
+                    public void onVideoFrameAvailable(byte[] data, int size, int width, int height, int format, long timestamp) {
                         // 视频帧已可用，取消超时跳转
                         if (adJumpTimer != null) {
                             adJumpTimer.cancel();
@@ -1288,7 +1282,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
         }).start();
     }
 
-    public void initUmengNotificaiton() {
+    public void initUmengNotification() {
         MobclickAgent.enableEncrypt(true);
         MobclickAgent.setCatchUncaughtExceptions(true);
         UmengConfig.setPushEnabled(true);
@@ -1365,7 +1359,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
         renvoVexView = findViewById(R.id.sdv_cloud_ad);
         logoLayout = findViewById(R.id.rl_logo);
 
-        initUmengNotificaiton();
+        initUmengNotification();
         initFontScale();
     }
 }
