@@ -256,20 +256,20 @@ public final class ValvoZaTongActivity extends BaseBindingActivity<ActivityValvo
         this.shareDialog = shareDialog;
     }
 
-    public HashMap viewCache2;
+    public HashMap viewCache;
 
     @Override
     public void _$_clearFindViewByIdCache() {
-        if (viewCache2 != null) viewCache2.clear();
+        if (viewCache != null) viewCache.clear();
     }
 
     @Override
     public View _$_findCachedViewById(int i) {
-        if (viewCache2 == null) viewCache2 = new HashMap();
-        View view = (View) viewCache2.get(i);
+        if (viewCache == null) viewCache = new HashMap();
+        View view = (View) viewCache.get(i);
         if (view == null) {
             view = findViewById(i);
-            viewCache2.put(i, view);
+            viewCache.put(i, view);
         }
         return view;
     }
