@@ -204,23 +204,20 @@ public class ManagerAccountActivity extends BaseActivity implements OnSwipeMenuI
      * 切换账号事件
      */
     public void onEventMainThread(AccountSwitchEvent event) {
-        int account = event.getPosition();
-        adapter.setCurrentAccount(account);
+        adapter.setCurrentAccount(event.getPosition());
     }
 
     /**
      * 删除账号事件
      */
     public void onEventMainThread(AccountDeleteEvent event) {
-        int account = event.getPosition();
-        adapter.removeAccount(account);
+        adapter.removeAccount(event.getPosition());
     }
 
     /**
      * 刷新账号事件
      */
     public void onEventMainThread(AccountRefreshEvent event) {
-        int account = event.getPosition();
-        adapter.setCurrentAccount(account);
+        adapter.setCurrentAccount(event.getPosition());
     }
 }
