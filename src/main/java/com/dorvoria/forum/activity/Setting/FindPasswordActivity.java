@@ -206,7 +206,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_change_pic:
-                isAllowOpenImageVerify_v5(sessKey);
+                loadImageVerifyCode(sessKey);
                 picCodeEdit.setText("");
                 break;
             case R.id.btn_next:
@@ -346,7 +346,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                         // A successful send clears the old code, starts the countdown, and fetches
                         // a fresh captcha with the current sessKey.
                         updateCodeButton(3);
-                        isAllowOpenImageVerify_v5(sessKey);
+                        loadImageVerifyCode(sessKey);
                     }
                 }
 
@@ -370,7 +370,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                     if (entity.getRet() == 0) {
                         verifyCodeEdit.setText("");
                         updateCodeButton(3);
-                        isAllowOpenImageVerify_v5(sessKey);
+                        loadImageVerifyCode(sessKey);
                     }
                 }
 
@@ -423,7 +423,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         if (verifyCodeRequest == null) {
             verifyCodeRequest = new VerifyCodeRequest<>();
         }
-        isAllowOpenImageVerify_v5(sessKey);
+        loadImageVerifyCode(sessKey);
     }
 
     public void backClick(View v) {
@@ -444,7 +444,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
      * has no data, both stay as they were. Decode errors are caught and printed after the loading
      * view is already dismissed.
      */
-    public void isAllowOpenImageVerify_v5(final String sessKey) {
+    public void loadImageVerifyCode(final String sessKey) {
         final Map<String, Object> map = new HashMap<>();
         map.put("sessKey", sessKey);
         ApiClient.getInstance().create(UserInfoApi.class).getImageVerifyCode(map).enqueue(new QfCallback<BaseEntity<ImgVerifyCodeEntity>>() {
@@ -457,7 +457,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                         public void onClick(View v) {
                             // Retry reads the field, not the captured parameter, so it sends the
                             // latest key.
-                            isAllowOpenImageVerify_v5(FindPasswordActivity.this.sessKey);
+                            loadImageVerifyCode(FindPasswordActivity.this.sessKey);
                         }
                     });
                 }
@@ -476,8 +476,8 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                             // Only the JPEG data-URI prefix is stripped before Base64 decoding.
                             // Bad Base64 throws and lands in the catch below. Undecodable bytes
                             // give a null bitmap, which clears the image.
-                            byte[] decode = Base64.decode(data.getData().getCaptcha().replace("data:image/jpeg;base64,", ""), Base64.DEFAULT);
-                            Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+                            byte[] imageBytes = Base64.decode(data.getData().getCaptcha().replace("data:image/jpeg;base64,", ""), Base64.DEFAULT);
+                            Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                             picCodeImage.setImageBitmap(bitmap);
                         } else {
                             // The captcha row is only ever hidden here; nothing in this class
@@ -497,7 +497,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            isAllowOpenImageVerify_v5(FindPasswordActivity.this.sessKey);
+                            loadImageVerifyCode(FindPasswordActivity.this.sessKey);
                         }
                     });
                 }
