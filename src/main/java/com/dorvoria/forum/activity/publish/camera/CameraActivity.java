@@ -178,9 +178,9 @@ public class CameraActivity extends BaseActivity implements CameraView, View.OnC
     }
 
     @Override
-    public void createFilterView(PLBuiltinFilter[] list, int i) {
+    public void createFilterView(PLBuiltinFilter[] list, int index) {
         filters = list;
-        filterIndex = i;
+        filterIndex = index;
         showCurrentFilter();
     }
 
@@ -377,11 +377,11 @@ public class CameraActivity extends BaseActivity implements CameraView, View.OnC
     }
 
     @Override
-    public void showFilterBottomSheet(PLBuiltinFilter[] pLBuiltinFilterList, String currentFilter) {
-        String[] names = new String[pLBuiltinFilterList.length];
+    public void showFilterBottomSheet(PLBuiltinFilter[] filterList, String currentFilter) {
+        String[] names = new String[filterList.length];
         int checked = -1;
         for (int i = 0; i < names.length; i++) {
-            names[i] = pLBuiltinFilterList[i].getName();
+            names[i] = filterList[i].getName();
             if (names[i].equals(currentFilter)) {
                 checked = i;
             }
