@@ -161,7 +161,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
 
     public abstract void appendModules(List<QfModuleAdapter> moduleAdapters, ModuleItemEntity item);
     // 返回 false 时不处理内置的模块类型，只交给 appendModules
-    public boolean isRecyclable(){
+    public boolean handlesBuiltInTypes(){
         return true;
     }
 
@@ -218,7 +218,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
         // When a subclass returns false, none of the built-in types below produce a module.
         // appendModules still runs for every non-null item. When this returns true, appendModules
         // also sees items the switch already turned into modules.
-        if (isRecyclable()){
+        if (handlesBuiltInTypes()){
             switch (item.getType()) {
                 case 111:
                     InfoFlowListEntity entity111 = parseEntity(item.getData(),InfoFlowListEntity.class);
@@ -311,14 +311,14 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                     }
                     break;
                 case 319:
-                    AbovePictureEntiy entiy319 = parseEntity(item.getData(),AbovePictureEntiy.class);
-                    if (entiy319 != null){
+                    AbovePictureEntiy entity319 = parseEntity(item.getData(),AbovePictureEntiy.class);
+                    if (entity319 != null){
                         // setMaxRecycledViews sets the limit per view type on the shared pool, and
                         // the last call wins. Cases 319 and 2041 both set type 1025. Type 1000
                         // gets 5 from case 320 but 30 from case 201, so the cap depends on which
                         // module was added last.
                         recycledViewPool.setMaxRecycledViews( 1025, 5);
-                        QfModuleAdapter adapter319 = new AbovePictureAdapter(context,entiy319,recycledViewPool,false);
+                        QfModuleAdapter adapter319 = new AbovePictureAdapter(context,entity319,recycledViewPool,false);
                         adapter319.setLine(item.getLine());
                         moduleAdapters.add(adapter319);
                     }
@@ -334,10 +334,10 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                     }
                     break;
                 case 2041:
-                    AbovePictureEntiy entiy2041 = parseEntity(item.getData(),AbovePictureEntiy.class);
-                    if (entiy2041 != null){
+                    AbovePictureEntiy entity2041 = parseEntity(item.getData(),AbovePictureEntiy.class);
+                    if (entity2041 != null){
                         recycledViewPool.setMaxRecycledViews( 1025, 5);
-                        QfModuleAdapter adapter2041 = new AbovePictureAdapter(context,entiy2041,recycledViewPool);
+                        QfModuleAdapter adapter2041 = new AbovePictureAdapter(context,entity2041,recycledViewPool);
                         adapter2041.setLine(item.getLine());
                         moduleAdapters.add(adapter2041);
                     }
@@ -371,7 +371,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                     }
                     break;
                 case 2202:
-                    BaiduInfolEntity _baiduEntity = (BaiduInfolEntity) BaseQfDelegateAdapter.parseEntity(item.getData(),BaiduInfolEntity.class);
+                    BaiduInfolEntity _baiduEntity = BaseQfDelegateAdapter.parseEntity(item.getData(),BaiduInfolEntity.class);
                     if (_baiduEntity != null) {
                         recycledViewPool.setMaxRecycledViews( 1036, 10);
                         QfModuleAdapter baiduInfoAdapter = new InfoFlowBaiduInfoAdapter(context,_baiduEntity,recycledViewPool,this);
@@ -416,7 +416,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                 case 510:
 
                     SmartRenvoVexEntity cloud =
-                            (SmartRenvoVexEntity) JsonUtils.parseObject(item.getData(),
+                            JsonUtils.parseObject(item.getData(),
                                     SmartRenvoVexEntity.class);
                     // A position_type of 0 skips the module.
                     if (cloud != null && cloud.getPosition_type() != 0) {
@@ -491,10 +491,10 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                     // The data is turned back into a JSON string and parsed with a TypeReference.
                     // This keeps the generic ItemsBean type, which parseEntity's plain Class
                     // argument cannot carry.
-                    ModuleItemBaseData<InfoFlowPictureMixEntity.ItemsBean> baseDate210 = JSON.parseObject(JSON.toJSONString(item.getData()), new TypeReference<ModuleItemBaseData<InfoFlowPictureMixEntity.ItemsBean>>() {
+                    ModuleItemBaseData<InfoFlowPictureMixEntity.ItemsBean> baseData210 = JSON.parseObject(JSON.toJSONString(item.getData()), new TypeReference<ModuleItemBaseData<InfoFlowPictureMixEntity.ItemsBean>>() {
                     });
-                    if (baseDate210 != null){
-                        QfModuleAdapter infoFlowPictureMixGridAdapter = new InfoFlowPictureMixGridAdapter(context,baseDate210);
+                    if (baseData210 != null){
+                        QfModuleAdapter infoFlowPictureMixGridAdapter = new InfoFlowPictureMixGridAdapter(context,baseData210);
                         infoFlowPictureMixGridAdapter.setLine(item.getLine());
                         moduleAdapters.add(infoFlowPictureMixGridAdapter);
                     }
@@ -740,18 +740,18 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
     }
 
     public int[] findAdapterPositions(Class clazz) {
-        List<Integer> indexs = new ArrayList<>();
+        List<Integer> indexes = new ArrayList<>();
         // The result holds indices into the module list in ascending order, not RecyclerView
         // positions.
         for (int i = 0; i < getModules().size(); i++) {
             if (getModules().get(i).getClass().equals(clazz))
-                indexs.add(i);
+                indexes.add(i);
         }
-        int[] indexsInt = new int[indexs.size()];
-        for (int i = 0; i < indexs.size(); i++) {
-            indexsInt[i] = indexs.get(i);
+        int[] indexArray = new int[indexes.size()];
+        for (int i = 0; i < indexes.size(); i++) {
+            indexArray[i] = indexes.get(i);
         }
-        return indexsInt;
+        return indexArray;
 
     }
 
@@ -1030,8 +1030,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
         if (viewType == 9999) {
             View root = LayoutInflater.from(context).inflate(
                     R.layout.item_footer, parent, false);
-            FooterViewHolder footerViewHolder = new FooterViewHolder(root);
-            return footerViewHolder;
+            return new FooterViewHolder(root);
         }
         return super.onCreateViewHolder(parent, viewType);
     }
@@ -1107,8 +1106,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
         try{
             JSONObject jsonObject = (JSONObject) object;
             String json = jsonObject.toJSONString();
-            T t = (T) JSON.parseObject(json, cl);
-            return t;
+            return (T) JSON.parseObject(json, cl);
         }catch (ClassCastException e){
             //数据类型不对
             return null;

@@ -50,7 +50,7 @@ public class ClassifyHomeAdapter extends BaseQfDelegateAdapter {
         }
         switch (itemEntity.getType()) {
             case 316: {
-                ClassifyItemEntity imageEntity = (ClassifyItemEntity) parseEntity(itemEntity.getData(), ClassifyItemEntity.class);
+                ClassifyItemEntity imageEntity = parseEntity(itemEntity.getData(), ClassifyItemEntity.class);
                 if (imageEntity != null) {
                     imageEntity.setClicked(isClicked(imageEntity.getInfo_id()));
                     // modules.size() is read before the add, so it equals the index this adapter
@@ -62,7 +62,7 @@ public class ClassifyHomeAdapter extends BaseQfDelegateAdapter {
                 break;
             }
             case 301: {
-                ClassifyStatisticsEntity infoEntity = (ClassifyStatisticsEntity) parseEntity(itemEntity.getData(), ClassifyStatisticsEntity.class);
+                ClassifyStatisticsEntity infoEntity = parseEntity(itemEntity.getData(), ClassifyStatisticsEntity.class);
                 if (infoEntity != null) {
                     QfModuleAdapter<ClassifyStatisticsEntity, ClassifyStatisticsAdapter.ViewHolder> adapter = new ClassifyStatisticsAdapter(context, infoEntity);
                     adapter.setLine(itemEntity.getLine());

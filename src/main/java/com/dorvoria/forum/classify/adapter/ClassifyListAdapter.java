@@ -39,7 +39,7 @@ public class ClassifyListAdapter extends BaseQfDelegateAdapter {
             // Types 311 to 316 all parse into ClassifyItemEntity and differ only in the adapter
             // that renders them.
             case 312: {
-                ClassifyItemEntity secondHouseEntity = (ClassifyItemEntity) parseEntity(itemEntity.getData(), ClassifyItemEntity.class);
+                ClassifyItemEntity secondHouseEntity = parseEntity(itemEntity.getData(), ClassifyItemEntity.class);
                 if (secondHouseEntity != null) {
                     secondHouseEntity.setClicked(isClicked(secondHouseEntity.getInfo_id()));
                     QfModuleAdapter<ClassifyItemEntity, BaseViewHolder> adapter = new SecondHouseAdapter(context, secondHouseEntity);
@@ -49,7 +49,7 @@ public class ClassifyListAdapter extends BaseQfDelegateAdapter {
                 break;
             }
             case 311: {
-                ClassifyItemEntity purchaseEntity = (ClassifyItemEntity) parseEntity(itemEntity.getData(), ClassifyItemEntity.class);
+                ClassifyItemEntity purchaseEntity = parseEntity(itemEntity.getData(), ClassifyItemEntity.class);
                 if (purchaseEntity != null) {
                     purchaseEntity.setClicked(isClicked(purchaseEntity.getInfo_id()));
                     QfModuleAdapter<ClassifyItemEntity, BaseViewHolder> adapter = new ClassifyPaiAdapter(context, purchaseEntity);
@@ -59,7 +59,7 @@ public class ClassifyListAdapter extends BaseQfDelegateAdapter {
                 break;
             }
             case 313: {
-                ClassifyItemEntity housekeepEntity = (ClassifyItemEntity) parseEntity(itemEntity.getData(), ClassifyItemEntity.class);
+                ClassifyItemEntity housekeepEntity = parseEntity(itemEntity.getData(), ClassifyItemEntity.class);
                 if (housekeepEntity != null) {
                     housekeepEntity.setClicked(isClicked(housekeepEntity.getInfo_id()));
                     QfModuleAdapter<ClassifyItemEntity, BaseViewHolder> adapter = new HouseKeepAdapter(context, housekeepEntity);
@@ -69,7 +69,7 @@ public class ClassifyListAdapter extends BaseQfDelegateAdapter {
                 break;
             }
             case 314: {
-                ClassifyItemEntity recruitEntity = (ClassifyItemEntity) parseEntity(itemEntity.getData(), ClassifyItemEntity.class);
+                ClassifyItemEntity recruitEntity = parseEntity(itemEntity.getData(), ClassifyItemEntity.class);
                 if (recruitEntity != null) {
                     recruitEntity.setClicked(isClicked(recruitEntity.getInfo_id()));
                     QfModuleAdapter<ClassifyItemEntity, BaseViewHolder> adapter = new RecruitAdapter(context, recruitEntity);
@@ -79,7 +79,7 @@ public class ClassifyListAdapter extends BaseQfDelegateAdapter {
                 break;
             }
             case 315: {
-                ClassifyItemEntity carpoolEntity = (ClassifyItemEntity) parseEntity(itemEntity.getData(), ClassifyItemEntity.class);
+                ClassifyItemEntity carpoolEntity = parseEntity(itemEntity.getData(), ClassifyItemEntity.class);
                 if (carpoolEntity != null) {
                     carpoolEntity.setClicked(isClicked(carpoolEntity.getInfo_id()));
                     QfModuleAdapter<ClassifyItemEntity, BaseViewHolder> adapter = new CarpoolAdapter(context, carpoolEntity);
@@ -89,7 +89,7 @@ public class ClassifyListAdapter extends BaseQfDelegateAdapter {
                 break;
             }
             case 316: {
-                ClassifyItemEntity imageEntity = (ClassifyItemEntity) parseEntity(itemEntity.getData(), ClassifyItemEntity.class);
+                ClassifyItemEntity imageEntity = parseEntity(itemEntity.getData(), ClassifyItemEntity.class);
                 if (imageEntity != null) {
                     imageEntity.setClicked(isClicked(imageEntity.getInfo_id()));
                     // Unlike the home list, this adapter gets no tab index or position.
@@ -101,7 +101,7 @@ public class ClassifyListAdapter extends BaseQfDelegateAdapter {
             }
             case 301: {
                 // Statistics items carry no info_id, so no clicked flag is set on them.
-                ClassifyStatisticsEntity infoEntity = (ClassifyStatisticsEntity) parseEntity(itemEntity.getData(), ClassifyStatisticsEntity.class);
+                ClassifyStatisticsEntity infoEntity = parseEntity(itemEntity.getData(), ClassifyStatisticsEntity.class);
                 if (infoEntity != null) {
                     QfModuleAdapter<ClassifyStatisticsEntity, ClassifyStatisticsAdapter.ViewHolder> adapter = new ClassifyStatisticsAdapter(context, infoEntity);
                     adapter.setLine(itemEntity.getLine());
