@@ -31,10 +31,10 @@ import okhttp3.Request
 import java.io.IOException
 
 class LayerIconsAvatar @JvmOverloads constructor(
-    private val mContext: Context,
+    private val ctx: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : RelativeLayout(mContext, attrs, defStyleAttr) {
+) : RelativeLayout(ctx, attrs, defStyleAttr) {
 
     lateinit var sdAvatar: SimpleDraweeView
     var hierarchy: GenericDraweeHierarchy? = null
@@ -53,7 +53,7 @@ class LayerIconsAvatar @JvmOverloads constructor(
         // Indexes are positions in R.styleable.LayersIconsAvatar: 0 is the circle flag (default
         // true), 2 and 3 the placeholder and failure images, both defaulting to
         // icon_default_avatar.
-        val typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.LayersIconsAvatar)
+        val typedArray = ctx.obtainStyledAttributes(attrs, R.styleable.LayersIconsAvatar)
 
         val dimension = typedArray.getInt(1, 500)
         var defAvatarId =
@@ -64,9 +64,9 @@ class LayerIconsAvatar @JvmOverloads constructor(
         // Recycled once all values are read; the array must not be touched afterwards.
         typedArray.recycle()
         // attachToRoot is true, so the layout's children are added directly into this view.
-        val layView = LayoutInflater.from(mContext).inflate(R.layout.layout_layer_icon_avatar, this, true)
+        val layView = LayoutInflater.from(ctx).inflate(R.layout.layout_layer_icon_avatar, this, true)
         sdAvatar = layView.findViewById<View>(R.id.sd_avatar) as SimpleDraweeView
-        GenericDraweeHierarchyBuilder(mContext.resources)
+        GenericDraweeHierarchyBuilder(ctx.resources)
         hierarchy = sdAvatar.hierarchy
         hierarchy?.setPlaceholderImage(defAvatarId)
         hierarchy?.setFailureImage(defFailedId)
@@ -80,9 +80,9 @@ class LayerIconsAvatar @JvmOverloads constructor(
         clipChildren = false
     }
 
-   fun setLayerIconsVisible(isVaisble: Boolean) {
+   fun setLayerIconsVisible(isVisible: Boolean) {
        if (ivLayerIcons == null) return
-       if(isVaisble) {
+       if(isVisible) {
            ivLayerIcons.visibility = View.VISIBLE
        }else {
            ivLayerIcons.visibility = View.GONE
@@ -125,11 +125,11 @@ class LayerIconsAvatar @JvmOverloads constructor(
                     // data does.
                     null
                 }
-                BitmapDrawable(mContext.resources, bitmap)
+                BitmapDrawable(ctx.resources, bitmap)
             }else {
                 // A null or empty url gives a transparent drawable, so each url still keeps its
                 // own layer.
-                ColorDrawable(mContext.resources.getColor(R.color.transparent))
+                ColorDrawable(ctx.resources.getColor(R.color.transparent))
             }
         }
 

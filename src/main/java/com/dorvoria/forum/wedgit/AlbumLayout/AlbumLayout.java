@@ -79,9 +79,9 @@ public class AlbumLayout extends ViewGroup {
 
         // nextInt(7) yields 0 to 6, so PlaceholderDrawables.drawables needs at least seven
         // entries; each call may pick a different one.
-        int ramdom = random.nextInt(7);
+        int placeholderIndex = random.nextInt(7);
 
-        Drawable drawable = PlaceholderDrawables.drawables[ramdom];
+        Drawable drawable = PlaceholderDrawables.drawables[placeholderIndex];
         hierarchy.setPlaceholderImage(drawable);
         hierarchy.setFailureImage(drawable);
 
@@ -171,11 +171,11 @@ public class AlbumLayout extends ViewGroup {
         } else {//个数再等或少，则移除多余的view
             // Removing from the end keeps child index and list index equal for the views that
             // stay.
-            int removeSize = photoViews.size();
+            int oldSize = photoViews.size();
             int removeCount = photoViews.size() - (attaches == null ? 0 : attaches.size());
             for (int i = 0; i < removeCount; i++) {
-                removeViewAt(removeSize - i - 1);
-                photoViews.remove(removeSize - i - 1);
+                removeViewAt(oldSize - i - 1);
+                photoViews.remove(oldSize - i - 1);
             }
         }
         // The new measure and layout pass positions the views and starts the image loads.
