@@ -35,16 +35,16 @@ public class MainTabActivity extends BaseActivity {
 
     private void showState() {
         TextView state = findViewById(R.id.tv_state);
-        int text = 0;
+        int textId = 0;
         if (getIntent().getBooleanExtra("should_login", false)) {
-            text = R.string.main_should_login;
+            textId = R.string.main_should_login;
         } else if (getIntent().getBooleanExtra("account_removed", false)) {
-            text = R.string.main_account_removed;
+            textId = R.string.main_account_removed;
         } else if (getIntent().getBooleanExtra("restart", false)) {
-            text = R.string.main_restart;
+            textId = R.string.main_restart;
         } else if (getIntent().getBooleanExtra("toggle_pai", false)) {
-            text = R.string.main_toggle_pai;
+            textId = R.string.main_toggle_pai;
         }
-        state.setText(text == 0 ? "" : getString(text));
+        state.setText(textId == 0 ? "" : getString(textId));
     }
 }
