@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class InitIndexEntity {
 
-    /** The video ban settings; nothing reads their fields yet. */
+    /** The video ban settings; nothing reads their fields. */
     public static class ForbidVideoBean {
     }
 

@@ -1,5 +1,5 @@
 package com.dorvoria.forum.entity;
 
-/** Part of a reply of the app's server (app/api); no joined code reads its fields yet. */
+/** Part of a reply of the app's server (app/api); no code reads its fields. */
 public class PhoneLimitEntity {
 }

@@ -1,6 +1,6 @@
 package com.dorvoria.forum.entity.chat;
 
-/** A reply of the app's server (app/api); no joined code reads its fields yet. */
+/** A reply of the app's server (app/api); no code reads its fields. */
 public class MyGroupEntity {
 
     public static class MyGroupList {

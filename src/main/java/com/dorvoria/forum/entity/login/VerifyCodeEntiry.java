@@ -1,5 +1,5 @@
 package com.dorvoria.forum.entity.login;
 
-/** The reply to an SMS-code request; no joined code reads its fields. */
+/** The reply to an SMS-code request; no code reads its fields. */
 public class VerifyCodeEntiry {
 }

@@ -1,6 +1,6 @@
 package com.dorvoria.forum.entity.wallet;
 
-/** A reply of the app's server (app/api); no joined code reads its fields yet. */
+/** A reply of the app's server (app/api); no code reads its fields. */
 public class MyWithdrawalEntity {
 
     public static class MyWithdrawalData {
