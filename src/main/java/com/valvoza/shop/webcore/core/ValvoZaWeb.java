@@ -147,12 +147,12 @@ public class ValvoZaWeb {
         // the page's file input (with its capture choice) and its geolocation requests go through
         // the permission page
         chromeClientManager = new ChromeClientManager.ChromeClientBuilder().setActivity(activity)
-                .setWebView(webView).setWebViewType(builder.type).setWebSettings(controller)
-                .setChromeClientConfig(builder.titleListener)
+                .setWebView(webView).setWebViewType(builder.type).setUiController(controller)
+                .setTitleListener(builder.titleListener)
                 .setInterceptor(ProgressDispatcher.getInstance().setListener(pageLayout.getIndicator()))
                 .setEnableIndicator(true).setEnableSecurity(true).setEnableProgress(true).build();
         new WebViewClientManager.WebViewClientBuilder().setActivity(activity).setWebView(webView)
-                .setWebViewType(builder.type).setWebSettings(controller)
+                .setWebViewType(builder.type).setUiController(controller)
                 .setAgentWebViewClient(new AgentWebViewClient() {
                     @Override
                     public void doUpdateVisitedHistory(String url, boolean isReload) {

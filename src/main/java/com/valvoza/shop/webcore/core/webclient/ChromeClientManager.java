@@ -37,7 +37,7 @@ public class ChromeClientManager {
 
     public ICustomWebView webView;
     public ValvoZaWeb.WebViewType webViewType;
-    public TitleListener chromeClientConfig;
+    public TitleListener titleListener;
 
     /**
      * Copies the builder's fields first. If webViewType or webView is null, it stops there: no
@@ -53,7 +53,7 @@ public class ChromeClientManager {
         this.webView = builder.webView;
         this.webViewType = builder.webViewType;
 
-        chromeClientConfig = ChromeClientBuilder.getChromeClientConfig(builder);
+        titleListener = ChromeClientBuilder.getTitleListener(builder);
         if (webViewType == null || webView == null) {
             return;
         }
@@ -61,10 +61,10 @@ public class ChromeClientManager {
         // types added later, takes the system branch.
         if (webViewType.equals(ValvoZaWeb.WebViewType.X5)) {//x5
             // The whole builder is handed over, so enableSecurity, enableIndicator,
-            // enableProgress, webSettings and interceptor reach the delegate only through it. This
+            // enableProgress, uiController and interceptor reach the delegate only through it. This
             // class never reads them.
             x5Manager = new PermissionChromeClient(builder);
-            x5Manager.setTitleListener(chromeClientConfig);
+            x5Manager.setTitleListener(titleListener);
 
             // A null caller client is not passed on, so the delegate is never given a null client
             // through this call.
@@ -90,7 +90,7 @@ public class ChromeClientManager {
         } else {//系统
             systemManager = new FullscreenChromeClient(builder);
 
-            systemManager.setTitleListener(chromeClientConfig);
+            systemManager.setTitleListener(titleListener);
 
             if (systemChromeClient != null) {
                 systemManager.setWebChromeClient(systemChromeClient);
@@ -135,8 +135,8 @@ public class ChromeClientManager {
         public AgentChromeClient agentChromeClient;
         public ICustomWebView webView;
         public ValvoZaWeb.WebViewType webViewType;
-        public TitleListener chromeClientConfig;
-        public WebUiController webSettings;
+        public TitleListener titleListener;
+        public WebUiController uiController;
         public ProgressObserver interceptor;
         public boolean enableSecurity;
         public boolean enableIndicator;
@@ -161,8 +161,8 @@ public class ChromeClientManager {
             return builder.agentChromeClient;
         }
 
-        public static TitleListener getChromeClientConfig(ChromeClientBuilder builder) {
-            return builder.chromeClientConfig;
+        public static TitleListener getTitleListener(ChromeClientBuilder builder) {
+            return builder.titleListener;
         }
 
         public ChromeClientBuilder setEnableSecurity(boolean enableSecurity) {
@@ -180,13 +180,13 @@ public class ChromeClientManager {
             return this;
         }
 
-        public ChromeClientBuilder setChromeClientConfig(TitleListener chromeClientConfig) {
-            this.chromeClientConfig = chromeClientConfig;
+        public ChromeClientBuilder setTitleListener(TitleListener titleListener) {
+            this.titleListener = titleListener;
             return this;
         }
 
-        public ChromeClientBuilder setWebSettings(WebUiController webSettings) {
-            this.webSettings = webSettings;
+        public ChromeClientBuilder setUiController(WebUiController uiController) {
+            this.uiController = uiController;
             return this;
         }
 

@@ -53,7 +53,7 @@ public class WebViewClientManager {
         // value.
         if (webViewType.equals(ValvoZaWeb.WebViewType.X5)) {//x5
             // The activity is passed both directly and inside the builder, so the delegate also
-            // sees webSettings through the builder. This class never reads it.
+            // sees uiController through the builder. This class never reads it.
             x5Manager = new X5ClientDelegate(builder.activity, builder);
             //配置  类，扩展功能设置
             x5Manager.setClientConfig(clientConfig);
@@ -109,7 +109,7 @@ public class WebViewClientManager {
         public AgentWebViewClient agentWebViewClient;
         public ICustomWebView webView;
         public ValvoZaWeb.WebViewType webViewType;
-        public WebUiController webSettings;
+        public WebUiController uiController;
         public ClientConfig clientConfig;
 
         public WebViewClientBuilder() {
@@ -120,8 +120,8 @@ public class WebViewClientManager {
         }
 
 
-        public WebViewClientBuilder setWebSettings(WebUiController webSettings) {
-            this.webSettings = webSettings;
+        public WebViewClientBuilder setUiController(WebUiController uiController) {
+            this.uiController = uiController;
             return this;
         }
 

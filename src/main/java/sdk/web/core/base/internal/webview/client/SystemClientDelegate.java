@@ -26,7 +26,7 @@ public class SystemClientDelegate extends WebViewClient {
     public AgentWebViewClient agentClient;
 
     public SystemClientDelegate(Activity activity, WebViewClientManager.WebViewClientBuilder builder) {
-        this.uiController = builder.webSettings;
+        this.uiController = builder.uiController;
     }
 
     public void setClientConfig(ClientConfig clientConfig) {

@@ -22,7 +22,7 @@ public class X5ClientDelegate extends WebViewClient {
     public AgentWebViewClient agentClient;
 
     public X5ClientDelegate(Activity activity, WebViewClientManager.WebViewClientBuilder builder) {
-        this.uiController = builder.webSettings;
+        this.uiController = builder.uiController;
     }
 
     public void setClientConfig(ClientConfig clientConfig) {
