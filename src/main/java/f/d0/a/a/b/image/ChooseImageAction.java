@@ -176,7 +176,6 @@ public class ChooseImageAction extends BaseJsHandler {
         if (filePath.isEmpty()) {
             return;
         }
-        String pathMessage = "file path = " + filePath;
         HashMap<String, Object> fileMap = new HashMap<>(3);
         File uploadFile = new File(filePath);
         fileMap.put("upload_file", uploadFile);
@@ -192,7 +191,6 @@ public class ChooseImageAction extends BaseJsHandler {
         HttpClient.getInstance().uploadFile(true, url, fileMap, headerMap, new UploadCallback() {
             @Override
             public void onSuccess(File file, String response) {
-                String responseMessage = "on faided message222 = " + response;
                 if (callback == null || batchUrls != uploadedUrls) {
                     return;
                 }
@@ -214,8 +212,7 @@ public class ChooseImageAction extends BaseJsHandler {
                         }
                         jsonObject.put("code", 0);
                         jsonObject.put("imgUrl", jsonArray);
-                        String result = jsonObject.toString();
-                        callback.onCallBack(result);
+                        callback.onCallBack(jsonObject.toString());
                         // Both lists are cleared after answering, so the next request starts
                         // empty.
                         uploadedUrls.clear();
@@ -235,7 +232,6 @@ public class ChooseImageAction extends BaseJsHandler {
 
             @Override
             public void onError(String e) {
-                String errorMessage = "on faided message333 = " + e;
                 if (batchUrls != uploadedUrls) {
                     return;
                 }

@@ -31,22 +31,18 @@ public class MediaUtils {
      * when oldPath does not exist or on any exception, including a null path.
      */
     public static boolean copyFile(String oldPath, String newPath) {
-        String message = "copyFile: oldPath: " + oldPath + "\n newPath: " + newPath;
         try {
             File oldFile = new File(oldPath);
             if (oldFile.exists()) {// 文件存在时
                 File newFile = new File(newPath);
                 if (!newFile.getParentFile().exists()) {
                     newFile.getParentFile().mkdirs();
-                    String savePathMessage = "保存路径：" + newFile.getAbsolutePath();
                 }
                 try (InputStream inStream = new FileInputStream(oldPath); // 读入原文件
                      FileOutputStream fs = new FileOutputStream(newPath)) {
                     byte[] buffer = new byte[1444];
-                    StringBuffer sb = new StringBuffer();
                     int length;
                     while ((length = inStream.read(buffer)) != -1) {
-                        sb.append(new String(buffer));
                         fs.write(buffer, 0, length);
                     }
                 }
@@ -73,7 +69,7 @@ public class MediaUtils {
      * A null or empty list gives "". The separator goes only between elements, and a null element
      * appears as "null".
      */
-    public static String joinWith(List<String> pathList, String joinWith) {
+    public static String joinWith(List<String> pathList, String separator) {
         StringBuilder builder = null;
         if (pathList != null) {
             for (String path : pathList) {
@@ -82,7 +78,7 @@ public class MediaUtils {
                     builder.append(path);
                 }
                 else {
-                    builder.append(joinWith);
+                    builder.append(separator);
                     builder.append(path);
                 }
             }
@@ -124,9 +120,7 @@ public class MediaUtils {
         // asynchronously.
         MediaScannerConnection.scanFile(context, new String[] {path}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
-            public void onScanCompleted(String path1, Uri uri) {
-                String scannedMessage = "Scanned " + path1 + ":";
-                String uriMessage = "-> uri= " + uri;
+            public void onScanCompleted(String scannedPath, Uri uri) {
             }
         });
     }

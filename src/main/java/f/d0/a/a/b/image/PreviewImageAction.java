@@ -104,10 +104,10 @@ public class PreviewImageAction extends BaseJsHandler {
             else {
                 startPreviewActivity(imageUrls, 0);
             }
-            JSONObject obj = new JSONObject();
-            obj.put("action", "预览图片");
+            JSONObject result = new JSONObject();
+            result.put("action", "预览图片");
             // Success is reported as soon as the preview starts, not when it closes.
-            callback.onCallBack(buildResponse(obj));
+            callback.onCallBack(buildResponse(result));
         }
         catch (JSONException e) {
             callback.onCallBack(buildErrorResponse(e.getMessage()));

@@ -66,7 +66,7 @@ public class SaveImageAction extends BaseJsHandler {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
-                    saveBase64Image();
+                    saveImage();
                 }
                 else {
                     ToastUtil.show(
@@ -133,7 +133,7 @@ public class SaveImageAction extends BaseJsHandler {
         }.execute();
     }
 
-    public final void saveBase64Image() {
+    public final void saveImage() {
         if (callback == null) {
             return;
         }
@@ -169,9 +169,9 @@ public class SaveImageAction extends BaseJsHandler {
                 downloadAndSave(image);
                 return;
             }
-            JSONObject obj = new JSONObject();
-            obj.put("action", "保存图片");
-            callback.onCallBack(buildResponse(obj));
+            JSONObject result = new JSONObject();
+            result.put("action", "保存图片");
+            callback.onCallBack(buildResponse(result));
         }
         catch (JSONException | IOException | IllegalArgumentException | IndexOutOfBoundsException e) {
             callback.onCallBack(buildErrorResponse(e.getMessage()));
