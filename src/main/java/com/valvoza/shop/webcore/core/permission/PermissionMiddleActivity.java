@@ -43,13 +43,13 @@ public class PermissionMiddleActivity extends Activity {
      * 权限检测
      *
      * @param context      activity
-     * @param keyPermision 权限
+     * @param permission   权限
      */
-    public static void startCheckPermission(Activity context, String keyPermision) {
+    public static void startCheckPermission(Activity context, String permission) {
         // This overload keeps whatever listener is already stored, so a listener left over from an
         // earlier request would receive this result.
         Intent intent = new Intent(context, PermissionMiddleActivity.class);
-        intent.putExtra("Permission", keyPermision);
+        intent.putExtra("Permission", permission);
         context.startActivity(intent);
     }
 
@@ -57,14 +57,14 @@ public class PermissionMiddleActivity extends Activity {
      * 权限检测
      *
      * @param context      activity
-     * @param keyPermision 权限
+     * @param permission   权限
      */
-    public static void startCheckPermission(Activity context, String keyPermision, PermissionListener listener) {
+    public static void startCheckPermission(Activity context, String permission, PermissionListener listener) {
         // The listener is stored statically before launch because the new activity has no other
         // way to reach it. A second request started before the first finishes replaces it.
         setPermissionListener(listener);
         Intent intent = new Intent(context, PermissionMiddleActivity.class);
-        intent.putExtra("Permission", keyPermision);
+        intent.putExtra("Permission", permission);
         context.startActivity(intent);
     }
 
