@@ -78,14 +78,14 @@ public class FileChooser implements FileValueCallbackMiddleActivity.FileResultLi
 
     public final void openChooser() {
         if (useAcceptType) {
-            FileValueCallbackMiddleActivity.getFileValueCallback(true,
+            FileValueCallbackMiddleActivity.pickFile(true,
                     (Activity) contextRef.get(), acceptType, capture,FileChooser.this);
         } else {
             if (acceptTypes != null) {
-                FileValueCallbackMiddleActivity.getFileValueCallback((Activity) contextRef.get(),
+                FileValueCallbackMiddleActivity.pickFile((Activity) contextRef.get(),
                         acceptTypes[0], capture,FileChooser.this);
             } else {
-                FileValueCallbackMiddleActivity.getFileValueCallback((Activity) contextRef.get(),
+                FileValueCallbackMiddleActivity.pickFile((Activity) contextRef.get(),
                         "*/*", capture,FileChooser.this);
             }
         }

@@ -44,12 +44,12 @@ public class FileValueCallbackMiddleActivity extends Activity {
     }
 
     /** With useAcceptType false the album offers every kind of file. */
-    public static void getFileValueCallback(boolean useAcceptType, Activity activity, String acceptType, boolean capture,
-                                            FileResultListener listener) {
-        getFileValueCallback(activity, useAcceptType ? acceptType : "*/*", capture, listener);
+    public static void pickFile(boolean useAcceptType, Activity activity, String acceptType, boolean capture,
+                                FileResultListener listener) {
+        pickFile(activity, useAcceptType ? acceptType : "*/*", capture, listener);
     }
 
-    public static void getFileValueCallback(Activity activity, String acceptType, boolean capture, FileResultListener listener) {
+    public static void pickFile(Activity activity, String acceptType, boolean capture, FileResultListener listener) {
         fileResultListener = listener;
         Intent intent = new Intent(activity, FileValueCallbackMiddleActivity.class);
         intent.putExtra("acceptType", acceptType);
