@@ -210,8 +210,7 @@ public class WebPageLayout implements WebLayoutMarker {
     public final View createWebView() {
         View webView = null;
         if (mAgentView == null) {
-            View androidWebView = new CustomAndroidWebView(activityRef.get());
-            webView = androidWebView;
+            webView = new CustomAndroidWebView(activityRef.get());
         } else {
             webView = mAgentView;
         }
