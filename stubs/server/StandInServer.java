@@ -240,7 +240,7 @@ public class StandInServer {
             tokens.put("wapToken", Long.toHexString(random.nextLong()));
             state.getJSONObject("tokens").put(umid, tokens);
         }
-        JSONObject info = (JSONObject) state.getJSONObject("user_info").clone();
+        JSONObject info = state.getJSONObject("user_info").clone();
         info.putAll(tokens);
         info.put("login_status", account() == null ? 0 : 1);
         return ok(info);
