@@ -54,7 +54,7 @@ public class ValvoZaWebProvider implements WebViewProvider {
     }
 
     @Override
-    public boolean canGoBack2(Object web) {
+    public boolean canGoBack(Object web) {
         return ((ValvoZaWeb) web).canGoBack();
     }
 
@@ -79,7 +79,7 @@ public class ValvoZaWebProvider implements WebViewProvider {
     }
 
     @Override
-    public void onActivityResult2(Object web, int requestCode, int resultCode, @Nullable Intent data) {
+    public void onActivityResult(Object web, int requestCode, int resultCode, @Nullable Intent data) {
         ((ValvoZaWeb) web).onActivityResult(requestCode, resultCode, data);
     }
 
@@ -89,7 +89,7 @@ public class ValvoZaWebProvider implements WebViewProvider {
     }
 
     @Override
-    public void setJsBridgeListener2(Object web, JsBridgeCallback callback) {
+    public void setJsBridgeListener(Object web, JsBridgeCallback callback) {
         ((ValvoZaWeb) web).setJsBridgeListener((type, response) -> {
             // Bridge type codes not listed here are dropped without any callback.
             switch (type) {
@@ -116,7 +116,7 @@ public class ValvoZaWebProvider implements WebViewProvider {
     }
 
     @Override
-    public String getUrl2(Object web) {
+    public String getUrl(Object web) {
         return ((ValvoZaWeb) web).getUrl();
     }
 

@@ -71,12 +71,12 @@ public class ValvoZaWebProviderTest {
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals(100, bar.progress);
 
-        assertEquals(URL, provider.getUrl2(web));
+        assertEquals(URL, provider.getUrl(web));
         provider.reloadWeb(web);
         assertEquals(1, shadow.getReloadInvocations());
-        assertFalse(provider.canGoBack2(web));
+        assertFalse(provider.canGoBack(web));
         shadow.setCanGoBack(true);
-        assertTrue(provider.canGoBack2(web));
+        assertTrue(provider.canGoBack(web));
         provider.handleBack(web);
         assertEquals(1, shadow.getGoBackInvocations());
         provider.pauseWeb(web);
@@ -93,7 +93,7 @@ public class ValvoZaWebProviderTest {
         WebView webView = (WebView) ((FrameLayout) container.getChildAt(0)).getChildAt(0);
         ShadowWebView shadow = shadowOf(webView);
         final List<String> events = new ArrayList<>();
-        provider.setJsBridgeListener2(web, new JsBridgeCallback() {
+        provider.setJsBridgeListener(web, new JsBridgeCallback() {
             @Override
             public void onMessage(String text) {
                 events.add("message " + text);

@@ -18,7 +18,7 @@ public interface WebViewProvider {
 
     void reloadWeb(Object web);
 
-    boolean canGoBack2(Object web);
+    boolean canGoBack(Object web);
 
     void handleBack(Object web);
 
@@ -28,13 +28,13 @@ public interface WebViewProvider {
 
     void resumeWeb(Object web);
 
-    void onActivityResult2(Object web, int requestCode, int resultCode, Intent data);
+    void onActivityResult(Object web, int requestCode, int resultCode, Intent data);
 
     void shareWeb(Object web);
 
-    void setJsBridgeListener2(Object web, JsBridgeCallback callback);
+    void setJsBridgeListener(Object web, JsBridgeCallback callback);
 
-    String getUrl2(Object web);
+    String getUrl(Object web);
 
     void notifySync(Object web);
 }

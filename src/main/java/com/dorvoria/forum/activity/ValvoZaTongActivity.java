@@ -79,7 +79,7 @@ public final class ValvoZaTongActivity extends BaseBindingActivity<ActivityValvo
         FrameLayout container = (FrameLayout) _$_findCachedViewById(R.id.fl_container);
         valvoZaWeb = ValvoZaWebProvider.getInstance().openWeb(this, url, container, ConfigHelper.getColorMainInt(this));
         //设置JsBridge的监听
-        ValvoZaWebProvider.getInstance().setJsBridgeListener2(valvoZaWeb, new JsBridgeCallback() {
+        ValvoZaWebProvider.getInstance().setJsBridgeListener(valvoZaWeb, new JsBridgeCallback() {
             @Override
             public void onMessage(String text) {
 
@@ -103,7 +103,7 @@ public final class ValvoZaTongActivity extends BaseBindingActivity<ActivityValvo
                 String shareContent = jsonObject.getString("share_content");
                 String shareLink = jsonObject.getString("share_link");
                 ShareEntity shareEntity = new ShareEntity("0", shareTitle, shareLink, shareContent, shareImage, 3, 1,
-                        "", ValvoZaWebProvider.getInstance().getUrl2(getValvoZaWeb()) + "", null, "");
+                        "", ValvoZaWebProvider.getInstance().getUrl(getValvoZaWeb()) + "", null, "");
                 if (getShareDialog() == null) {
                     ShareDialog.Builder builder = new ShareDialog.Builder(mContext, 3);
                     builder.setWebShare(true);
@@ -200,7 +200,7 @@ public final class ValvoZaTongActivity extends BaseBindingActivity<ActivityValvo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ValvoZaWebProvider.getInstance().onActivityResult2(getValvoZaWeb(), requestCode, resultCode, data);
+        ValvoZaWebProvider.getInstance().onActivityResult(getValvoZaWeb(), requestCode, resultCode, data);
     }
 
     @Override
@@ -229,7 +229,7 @@ public final class ValvoZaTongActivity extends BaseBindingActivity<ActivityValvo
     }
 
     public final void clickBack() {
-        if (ValvoZaWebProvider.getInstance().canGoBack2(getValvoZaWeb())) {
+        if (ValvoZaWebProvider.getInstance().canGoBack(getValvoZaWeb())) {
             ValvoZaWebProvider.getInstance().handleBack(getValvoZaWeb());
         } else {
             this.finish();
