@@ -26,7 +26,7 @@ public class UmengConfig {
         sockEnabled = enabled;
     }
 
-    public static PushAgent getSkinResources(Context context) {
+    public static PushAgent getPushAgent(Context context) {
         return PushAgent.getInstance(context);
     }
 }

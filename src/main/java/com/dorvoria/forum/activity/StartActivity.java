@@ -1288,7 +1288,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable, Canc
         UmengConfig.setPushEnabled(true);
         UmengConfig.setSoundEnabled(PreferenceUtils.getInstance().getBoolean("umeng_sound", false));
         UmengConfig.setSockEnabled(PreferenceUtils.getInstance().getBoolean("umeng_sock", false));
-        UmengConfig.getSkinResources(AppInfo.getContext()).setResourcePackageName(DisplayUtils.getString(R.string.package_name));
+        UmengConfig.getPushAgent(AppInfo.getContext()).setResourcePackageName(DisplayUtils.getString(R.string.package_name));
     }
 
     public class SplashHandler extends Handler {
