@@ -173,7 +173,7 @@ public class EntityDbUtil {
      * Static, so the old-record purge in recordReadTag runs once per process. It is set only after
      * the delete succeeds, so a failed purge is retried on the next call.
      */
-    public static boolean isDetele = false;
+    public static boolean isDeleted = false;
 
     /**
      * 记录阅读内容特征点，首次调用时清除三天前的记录
@@ -181,14 +181,14 @@ public class EntityDbUtil {
      * @param tag
      */
     public static void recordReadTag(String tag) {
-        if (!isDetele) {
+        if (!isDeleted) {
             QueryBuilder<NewReadEntify> builder = DbHelper.getNewReadDao().queryBuilder();
             // The cutoff is now minus 3 * 24 * 60 * 60 * 1000 = 259,200,000 ms. That product fits
             // in an int, so it does not overflow before it is subtracted from the long timestamp.
             builder.where(NewReadEntifyDao.Properties.Time.lt(new Date().getTime() - 3 * 24 * 60 * 60 * 1000));
             List<NewReadEntify> list = builder.build().list();
             DbHelper.getNewReadDao().deleteInTx(list);
-            isDetele = true;
+            isDeleted = true;
         }
         // Duplicates are skipped, so an existing tag keeps its original time and ages out three
         // days after it was first seen.

@@ -58,7 +58,7 @@ public class EntityDbUtilTest {
     public void readMarksOlderThanThreeDaysArePurgedAndNewerKept() {
         DbHelper.getNewReadDao().insert(readMark("old", System.currentTimeMillis() - 4 * DAY));
         DbHelper.getNewReadDao().insert(readMark("recent", System.currentTimeMillis() - DAY));
-        EntityDbUtil.isDetele = false;
+        EntityDbUtil.isDeleted = false;
 
         EntityDbUtil.recordReadTag("ad1");
         EntityDbUtil.recordReadTag("ad1");
