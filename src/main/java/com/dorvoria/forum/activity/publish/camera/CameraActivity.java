@@ -178,9 +178,9 @@ public class CameraActivity extends BaseActivity implements CameraView, View.OnC
     }
 
     @Override
-    public void createFilterView(PLBuiltinFilter[] list, int index) {
-        filters = list;
-        filterIndex = index;
+    public void createFilterView(PLBuiltinFilter[] filters, int selectedIndex) {
+        this.filters = filters;
+        filterIndex = selectedIndex;
         showCurrentFilter();
     }
 
@@ -377,11 +377,11 @@ public class CameraActivity extends BaseActivity implements CameraView, View.OnC
     }
 
     @Override
-    public void showFilterBottomSheet(PLBuiltinFilter[] filterList, String currentFilter) {
-        String[] names = new String[filterList.length];
+    public void showFilterBottomSheet(PLBuiltinFilter[] filters, String currentFilter) {
+        String[] names = new String[filters.length];
         int checked = -1;
         for (int i = 0; i < names.length; i++) {
-            names[i] = filterList[i].getName();
+            names[i] = filters[i].getName();
             if (names[i].equals(currentFilter)) {
                 checked = i;
             }
